@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/**
+ * Wearable armour with a defense value and stat bonuses.
+ */
+public class Armour extends Item2 implements Equippable, Charm {
+	public int defense;
+	public IntStats stats;
+	
+	public Armour() {
+		this.name = "Armour";
+		stats = new IntStats();
+	}
+	
+    public final IntStats getStats() { return this.stats; }
+    
+    public void save(DataOutputStream out) {
+		try {
+			out.writeUTF("Armour");
+			out.writeUTF(name);
+			out.writeInt(defense);
+			
+			// save entries:
+			int[] keys = stats.keys();
+			// The entry count is written even when it is zero, so load can read it.
+			out.writeInt(keys.length);
+			if (keys.length != 0) {
+				for (int i = 0; i < keys.length; ++i) {
+					out.writeInt(keys[i]);
+					out.writeInt(stats.get(keys[i]));
+				}
+			}
+		} catch (IOException e) { }
+	}
+	
+	public void load(DataInputStream in) {
+		try {
+			name = in.readUTF();
+			defense = in.readInt();
+			
+			// load stats (only a single entry is read):
+			int keysLength = in.readInt();
+			// Only the first stat pair is read, so any further pairs that save wrote are left
+			// unread in the stream.
+			if (keysLength != 0) {
+				int key = in.readInt();
+				int value = in.readInt();
+				stats.add(key, value);
+			}
+		} catch (IOException e) { }
+	}
+}

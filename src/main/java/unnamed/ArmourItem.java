@@ -1,0 +1,69 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public final class ArmourItem extends Armour implements Artifact {
+   private boolean used = false;
+   public IntStats attributes = new IntStats();
+   
+   public final boolean isUsed() {
+      return used;
+   }
+   
+   public final void setUsed(boolean u) {
+      used = u;
+   }
+   
+   public final IntStats getAttributes() {
+      return attributes;
+   }
+   
+   public final void save(DataOutputStream dataOutput) {
+      try {
+         dataOutput.writeUTF("ArmourM");
+         dataOutput.writeUTF(name);
+         dataOutput.writeInt(defense);
+         dataOutput.writeBoolean(used);
+         // Record layout: tag, name, defense, used, then the stats pairs, then the attribute
+         // pairs, each preceded by its count.
+         int[] key = stats.keys();
+         dataOutput.writeInt(key.length);
+         if (key.length != 0) {
+            for (int i = 0; i < key.length; ++i) {
+               dataOutput.writeInt(key[i]);
+               dataOutput.writeInt(stats.get(key[i]));
+            }
+         }
+         key = attributes.keys();
+         dataOutput.writeInt(key.length);
+         if (key.length != 0) {
+            for (int i = 0; i < key.length; ++i) {
+               dataOutput.writeInt(key[i]);
+               dataOutput.writeInt(attributes.get(key[i]));
+            }
+         }
+      }
+      catch (IOException e) {
+      }
+   }
+   
+   public final void load(DataInputStream dataInput) {
+      try {
+         name = dataInput.readUTF();
+         defense = dataInput.readInt();
+         used = dataInput.readBoolean();
+         // Each map reads back only one pair. Extra saved pairs stay in the stream and shift the
+         // attribute read after them.
+         if (dataInput.readInt() != 0) {
+            stats.add(dataInput.readInt(), dataInput.readInt());
+         }
+         if (dataInput.readInt() != 0) {
+            attributes.add(dataInput.readInt(), dataInput.readInt());
+         }
+      }
+      catch (IOException e) {
+      }
+   }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Resets or finishes the owner first, then forwards each callback to the next one when there is
+ * one.
+ */
+final class ChainedCallback implements Callback {
+    private final AdHelper owner;
+    private final Callback next;
+
+    public ChainedCallback(AdHelper owner, Callback next) {
+        this.owner = owner;
+        this.next = next;
+    }
+
+    public final void onSuccess() {
+        this.owner.finish();
+        if (this.next != null)
+            this.next.onSuccess();
+    }
+
+    public final void onFailure(Exception e) {
+        this.owner.finish();
+        if (this.next != null)
+            this.next.onFailure(e);
+        else
+            this.owner.handleError(e);
+    }
+
+    public final void onCancel() {
+        this.owner.reset();
+        if (this.next != null)
+            this.next.onCancel();
+    }
+}

@@ -1,0 +1,151 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class CharacterScreen extends GameScreen {
+    private Menu list;
+
+    public final void render(Graphics g, boolean active) {
+        if (active) {
+            list.render(g);
+        }
+    }
+
+    public final void setActive(boolean activating) {
+        // Nothing!
+    }
+
+    public final void update() {
+        input.poll(canvas);
+
+        // Key 256 closes the screen. Keys 2 and 64 scroll the list.
+        if (input.isPressed(256)) {
+            GameManager.getInstance().back();
+        }
+        else if (input.isPressed(2)) {
+            list.scrollUp();
+        }
+        else if (input.isPressed(64)) {
+            list.scrollDown();
+        }
+
+        input.clear();
+    }
+
+    public final void init() {
+        // The list is inset 5 pixels from each canvas edge.
+        int boundary = 5;
+        list = new Menu(boundary, boundary, canvas.getWidth() - boundary, canvas.getHeight() - boundary);
+        list.visible = true;
+        list.fullWidth = true;
+        list.itemGap = 0;
+        list.wrapping = false;
+        
+        Hero hero = Game.getInstance().player;
+
+        Stats stats = hero.stats;
+        // The equipment bonuses are included in stats. Each line below shows the base value (stat
+        // minus bonus) followed by a signed bonus.
+        IntStats eStats = hero.equipment.getStats();
+        boolean meleeSign = true;
+        int meleePlus = 0;
+        boolean archerySign = true;
+        int archeryPlus = 0;
+        boolean magicSign = true;
+        int magicPlus = 0;
+        boolean defenseSign = true;
+        int defensePlus = 0;
+        boolean vitalitySign = true;
+        int vitalityPlus = 0;
+        
+        /* Get all stats from equipment */
+        meleePlus = eStats.get(0);
+        if(meleePlus < 0) {
+        	meleeSign = false;
+        	meleePlus = -meleePlus;
+        }
+        
+        archeryPlus = eStats.get(1);
+        if(archeryPlus < 0) {
+        	archerySign = false;
+        	archeryPlus = -archeryPlus;
+        }
+        
+        magicPlus = eStats.get(2);
+        if(magicPlus < 0) {
+        	magicSign = false;
+        	magicPlus = -magicPlus;
+        }
+        
+        defensePlus = eStats.get(3);
+        if(defensePlus < 0) {
+        	defenseSign = false;
+        	defensePlus = -defensePlus;
+        }
+        
+ 
+        vitalityPlus = eStats.get(4);
+        if(vitalityPlus < 0) {
+        	vitalitySign = false;
+        	vitalityPlus = -vitalityPlus;
+        }
+        
+        // Show hero name, level and xp
+        list.addLine(hero.name);
+        // A null line acts as a blank spacer.
+        list.addLine(null);
+        
+        list.addLine("Dungeon Level : " + Game.getInstance().dungeon.level);
+        
+        list.addLine("Level : " + Difficulty.averageStat(hero));
+        list.addLine("Level Up Points : " + stats.get(8));
+        list.addLine(null);
+        
+        list.addLine("Experience : " + stats.get(7));
+        list.addLine("Next Level At : " + Config.nextLevelXp);
+        list.addLine(null);
+        
+        
+        if(meleePlus ==  0)
+        	list.addLine("Melee Attack : " + stats.get(0));
+        else
+        	list.addLine("Melee Attack : " + (stats.get(0) - eStats.get(0)) + (meleeSign ? ("+" + meleePlus) : ("-" + meleePlus)));
+       
+        if(archeryPlus ==  0)
+        	list.addLine("Archery Attack : " + stats.get(1));
+        else
+        	list.addLine("Archery Attack : " + (stats.get(1) - eStats.get(1)) + (archerySign ? ("+" + archeryPlus) : ("-" + archeryPlus)));
+
+        
+        if(magicPlus ==  0)
+        	list.addLine("Magic : " + stats.get(2));
+        else
+        	list.addLine("Magic : " + (stats.get(2) - eStats.get(2)) + (magicSign ? ("+" + magicPlus) : ("-" + magicPlus)));
+
+
+        
+        if(defensePlus ==  0)
+        	list.addLine("Defence : " + stats.get(3));
+        else
+        	list.addLine("Defence : " + (stats.get(3) - eStats.get(3)) + (defenseSign ? ("+" + defensePlus) : ("-" + defensePlus)));
+    
+        if(vitalityPlus ==  0)
+        	list.addLine("Vitality : " + stats.get(4));
+        else
+        	list.addLine("Vitality : " + (stats.get(4) - eStats.get(4)) + (vitalitySign ? ("+" + vitalityPlus) : ("-" + vitalityPlus)));
+        
+        list.addLine(null);
+        list.addLine("Hit Points : " + stats.get(5) + "/"
+                        + stats.get(6));
+        list.addLine("Mana Points : " + stats.get(9) + "/"
+                        + stats.get(10));
+
+        list.addLine(null);
+        // The label says gold, but the value shown is hero.hitPoints.
+        list.addLine("Gold : " + hero.hitPoints);
+    }
+
+    public final void dispose() {
+        list = null;
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.util.Random;
+
+public final class ChaseAi extends AiBehaviour {
+   public ChaseAi(Monster monster) {
+      super(monster);
+   }
+   
+   public final void think() {
+      Creature player = Game.getInstance().player;
+      TileMap map = Game.getInstance().dungeon.map;
+      Weapon weapon = (Weapon)actor.equipment.weapon;
+      // Attacks while the monster itself is visible and holds a range-1 weapon. Player distance is
+      // never checked here.
+      if (weapon != null && weapon.range == 1 && map.vision.isVisibleAt(actor.x, actor.y)) {
+         actor.attack(player);
+      }
+      else {
+         // A coin flip chooses whether to close the horizontal or the vertical gap first, which
+         // varies the path. Nothing moves when the positions are equal.
+         int k = new Random().nextInt(2);
+         if (k == 0) {
+            if (player.x < actor.x) {
+               actor.move(-1, 0, map);
+            }
+            else if (player.x > actor.x){
+               actor.move(1, 0, map);
+            }
+            else if (player.y < actor.y) {
+               actor.move(0, -1, map);
+            }
+            else if (player.y > actor.y) {
+               actor.move(0, 1, map);
+            }
+         }
+         else {
+            if (player.y < actor.y) {
+               actor.move(0, -1, map);
+            }
+            else if (player.y > actor.y){
+               actor.move(0, 1, map);
+            }
+            else if (player.x < actor.x) {
+               actor.move(-1, 0, map);
+            }
+            else if (player.x > actor.x) {
+               actor.move(1, 0, map);
+            }
+         }
+      }
+   }
+}

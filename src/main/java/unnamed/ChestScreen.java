@@ -1,0 +1,236 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * <p>
+ * Ekran kufra
+ * </p>
+ */
+public final class ChestScreen extends Screen
+{
+    private ItemPile pile;
+    private Menu menu;
+    /**
+     * full shows a "can't carry" notice until confirmed; empty shows only the empty notice.
+     */
+    private boolean full = false;
+    private boolean empty = false;
+    
+    public ChestScreen(ItemPile pile)
+    {
+        this.pile = pile;
+        if(this.pile.items.size() == 0)
+            empty = true;
+        this.pile.update();
+    }
+
+    public final void render(Graphics g, boolean top)
+    {
+        if(top)
+            menu.draw(g);
+    }
+
+    public final void setActive(boolean active)
+    {
+    }
+
+    public final void update()
+    {
+        Input.poll(canvas);
+
+        if(full)
+        {
+            if(Input.isPressed(256))
+            {
+                full = false;
+                menu.cursorVisible = true;
+                refreshMenu();   
+            }
+        }
+        else
+            if(empty)
+            {
+                if(Input.isPressed(256))
+                    GameManager.getInstance().closeScreen();
+            }
+            else
+            {
+                // Key 256 picks the selected entry; keys 2 and 64 move the selection.
+                if(Input.isPressed(256))
+                {
+                    String item = menu.getSelectedText();
+                    if(item.equals("Back"))
+                        GameManager.getInstance().closeScreen();
+                    else
+                        if(item.equals("It's empty."))
+                            GameManager.getInstance().closeScreen();
+                        else
+                            if(item.equals("Take All"))
+                            {
+                                boolean taken = takeAll();
+                                if(taken)
+                                {
+                                    menu.cursorVisible = false;
+                                    empty = true;
+                                    refreshMenu();
+                                }
+                                else
+                                {
+                                    full = true;
+                                    menu.cursorVisible = false;
+                                    menu.clear();
+                                    menu.addText("You can't carry more items!");
+                                }
+                            }
+                            else
+                            {
+                                boolean taken = take();
+                                if(taken)
+                                {
+                                   refreshMenu();
+                                   if(pile.items.size() == 0)
+                                      {
+                                          menu.cursorVisible = false;
+                                          empty = true;
+                                          refreshMenu();
+                                      }
+                                }
+                                else
+                                {
+                                    full = true;
+                                    menu.cursorVisible = false;
+                                    menu.clear();
+                                    menu.addText("You can't carry more items!"); 
+                                }
+                            }
+                }
+                else
+                    if(Input.isPressed(2))
+                    {
+                        menu.selectPrevious();
+                    }
+                    else
+                        if(Input.isPressed(64))
+                        {
+                            menu.selectNext();
+                        }
+            }
+        Input.clear();
+    }
+
+    public final void init()
+    {
+        menu = new Menu(5, 5, canvas.getWidth() - 5, canvas.getHeight() - 5);  
+        menu.fixedSize = true;
+        menu.centred = true;
+        menu.padding = 2;
+        menu.cursorVisible = true;
+        menu.wrapAround = true;
+        refreshMenu();
+    }
+
+    private void refreshMenu()
+    {
+        menu.clear();
+        
+        if(empty)
+        {
+            menu.cursorVisible = false;
+            menu.addText("It's empty.");  
+        }
+        else
+        {
+            menu.addItem("Back");
+            menu.addItem("Take All");
+            menu.addItem(null);
+            
+            Vector items = pile.items;
+            
+            for(int i = 0; i < items.size(); i++)
+            {
+                Item2 item = (Item2)items.elementAt(i);
+
+                String prefix = new String();
+                if(item instanceof Artifact)
+                    if(((Artifact)item).isIdentified() == false)
+                        prefix += "?";
+                    else
+                        prefix += "!";
+                
+                if(prefix.length() != 0)
+                    prefix += " ";
+                menu.addItem(prefix + item.name);   
+            }
+        }
+    }
+    
+    /**
+     * Takes the first item until the pile is empty; stops on the first item that does not fit and
+     * returns false, keeping the items already taken.
+     */
+    private boolean takeAll()
+    {
+        Vector items = pile.items;
+        
+        for(int i = 0, n = items.size(); i < n; i++)
+        {
+            boolean pickedUp;
+            // Always index 0, because every taken item is removed from the pile.
+            Item2 item = (Item2)items.elementAt(0);
+            if(item instanceof Gold)
+            {
+               Gold gold = (Gold)item;
+               Game.getInstance().player.hitPoints += gold.amount;
+               this.pile.removeItem(item);
+               pickedUp = true;
+            }
+            else
+            {
+                pickedUp = Game.getInstance().player.inventory.add(item);
+                
+                if(pickedUp)
+                    this.pile.removeItem(item);
+            }
+            
+            if(!pickedUp)
+            {
+                return false;
+            }
+        }
+        
+        return true;
+    }
+    
+    private boolean take()
+    {
+        int index = menu.getSelectedIndex();
+        // The first three menu rows are Back, Take All and a blank, so entry 3 is pile item 0.
+        index -= 3;
+        
+        boolean pickup;
+        
+        Item2 item = (Item2)pile.items.elementAt(index);
+        if(item instanceof Gold)
+        {
+            Gold gold = (Gold)item;
+            Game.getInstance().player.hitPoints += gold.amount;
+            this.pile.removeItem(item);
+            pickup = true;
+        }
+        else
+        {
+            pickup = Game.getInstance().player.inventory.add(item);
+            if(pickup)
+                pile.removeItem(item);           
+        }
+        
+        return pickup;
+    }
+    
+    public final void dispose()
+    {
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+/**
+ * Shows the stats of the enemy at the target position.
+ */
+public final class EnemyStatsSkill extends StatAdjuster {
+    
+    public EnemyStatsSkill() {
+        this.name = "Enemy Stats";
+        this.power = 5;
+        this.uses = 3;
+    }
+    
+    /**
+     * A cost of -1 separates this skill from the skills that cost 25.
+     */
+    public final int getCost() { return -1; }
+    
+    public final String describe() { return this.name; }
+    
+    public final void setValue(int x, int y) {
+        // show stats:
+        Game game = Game.getInstance();
+        // Only a Monster at the target opens the stats screen; any other tile adds power back to
+        // stat 9.
+        Drawable drawable = game.dungeon.tiles.getTile(x, y);
+        if (drawable instanceof Monster) {
+        	GameManager.getInstance().show(new StatsScreen((Monster)drawable));
+        } else {
+        	Stats playerStats = game.player.stats;
+        	playerStats.addStat(9, power);
+        }
+    }
+    
+    public final void cast() {
+        // The prompt later calls setValue with the chosen target.
+        PlayerData playerData = new PlayerData(this);
+        GameManager.getInstance().show(playerData);
+    }
+    
+    public final String getDescription() {
+    	return "Shows enemy statistics"; 
+    }
+}

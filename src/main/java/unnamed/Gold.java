@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class Gold extends Item2 {
+	public int amount;
+	
+	public Gold() {
+		super();
+		name = "Gold";
+	}
+	
+	/**
+	 * Keeps the name in step with the amount. Example: 25 gives "Gold : 25".
+	 */
+	public final void setAmount(int i) {
+		amount = i;
+		name = "Gold : " + i;
+	}
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+public class Hero extends Creature {
+
+    public int hitPoints = 100;
+    public boolean active = false;
+    public Inventory spellBook;
+    public EntityList inventory2;
+    public boolean paused = false;
+    private int regenInterval;
+    private int regenAmount;
+    private int regenTimer;
+    public int buffAmount = 0;
+    public int buffTicks = 0;
+
+    {
+        spellBook = new Inventory();
+        inventory2 = new EntityList();
+        name = "Hero";
+    }
+
+    public Hero(int hpfactor, int mpfactor, int regen, int regenInterval) {
+        Stats stats = new Stats(hpfactor, mpfactor);
+        stats.setStat(1, 1);
+        stats.setStat(0, 1);
+        stats.setStat(3, 1);
+        stats.setStat(4, 1);
+        stats.setStat(2, 1);
+        stats.setStat(8, 1);
+        // Creating any hero resets the shared level-up threshold to 300.
+        Config.levelUpExperience = 300;
+        setStats(stats);
+        inventory = new Inventory2(15);
+        spellBook.add(new HealingSpell());
+        spellBook.add(new BuffSpell());
+        spellBook.add(new IdentificationSpell());
+        spellBook.add(new EnemyStatsSkill());
+        spellBook.add(new FireballSpell());
+        spellBook.add(new FireBlast());
+        spellBook.add(new FrozenBallSkill());
+        spellBook.add(new FrozenBlastSkill());
+        regenAmount = regen;
+        this.regenInterval = regenInterval;
+        regenTimer = regenInterval;
+    }
+
+    public final void update() {
+        // A buff lasts buffTicks updates, and its amount is cleared on the tick it reaches zero.
+        if (buffTicks > 0) {
+            buffTicks--;
+            if (buffTicks == 0) {
+                buffAmount = 0;
+            }
+        }
+        // regenerates every regenInterval ticks until the stat is at its maximum
+        if (stats.getStat(9) == stats.getStat(10)) {
+            return;
+        }
+        regenTimer--;
+        if (regenTimer == 0) {
+            regenTimer = regenInterval;
+            stats.addStat(9, regenAmount);
+        }
+    }
+
+    public final void checkLevelUp(Stats stats) {
+        // Stat 5 at 0 or below ends the run and returns to the title, but the level check below
+        // still runs.
+        if (stats.getStat(5) <= 0) {
+            GameManager.getInstance().setScreen(new TitleScreen());
+        }
+        if (stats.getStat(7) >= Config.levelUpExperience) {
+            // Experience beyond the threshold carries over. The next threshold is the average stat
+            // times 300; for example, an average of 2 gives 600.
+            stats.addStat(7, -Config.levelUpExperience);
+            stats.addStat(8, 6);
+            Config.levelUpExperience = Difficulty.averageStat(this) * 3 * 100;
+            MessageLog ml = Game.getInstance().messageLog;
+            if (ml == null) {
+                ml = new MessageLog();
+                Game.getInstance().messageLog = ml;
+            }
+            ml.add("You level up!");
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Lists unidentified artifacts, meaning those whose isUsed is false. Confirming marks the chosen
+ * one as used.
+ */
+public final class IdentifyMenu extends Screen
+{
+	// VARIABLES
+
+	private Menu list;
+	private Vector identifiable;
+	
+	// IMPLEMENT SCREEN BASE-CLASS
+
+	public final void render(final Graphics g,final boolean focused)
+	{
+		if(focused == true)
+		{
+			// draw the menu
+			this.list.draw(g);
+		}
+	}
+
+	public final void setActive(final boolean active)
+	{
+		// do nothing
+	}
+
+	public final void update()
+	{
+		// user input
+		Input.poll(canvas);
+		if(Input.isPressed(256) == true)
+		{
+			// The selected index lines up with identifiable because init adds one entry per
+			// element in the same order. With no items, confirming just closes the screen.
+			if(this.identifiable.size() != 0)
+			{
+				final int index = this.list.getSelectedIndex();
+				((Artifact)this.identifiable.elementAt(index)).setUsed(true);
+			}
+			GameManager.getInstance().pop();
+		}
+		else if(Input.isPressed(2) == true)
+		{
+			this.list.moveDown();
+		}
+		else if(Input.isPressed(64) == true)
+		{
+			this.list.moveUp();
+		}
+		Input.reset();
+	}
+
+	public final void init()
+	{
+		// create the menu object
+		final int w = canvas.getWidth() - 5;
+		final int h = canvas.getHeight() - 5;
+		this.list = new Menu(5,5,w,h);
+		this.list.boxed = true;
+		this.list.centred = true;
+		this.list.showCursor = true;
+		this.list.wrapCursor = true;
+		this.list.columns = 2;
+		final Vector items = Game.getInstance().player.inventory.items;
+		this.identifiable = new Vector();
+		for(int a = 0 ; a < items.size() ; a += 1)
+		{
+			final Item item = (Item)items.elementAt(a);
+			if(item instanceof Artifact
+				&& ((Artifact)item).isUsed() == false)
+			{
+				this.identifiable.addElement(item);
+			}
+		}
+		// With no entries the cursor is hidden and a message is shown in its place.
+		if(this.identifiable.size() == 0)
+		{
+			this.list.showCursor = false;
+			this.list.wrapCursor = false;
+			this.list.showMessage("No items to identify");
+		}
+		else
+		{
+			for(int a = 0 ; a < this.identifiable.size() ; a += 1)
+			{
+				final Item item = (Item)this.identifiable.elementAt(a);
+				this.list.addItem(item.name);
+			}
+		}
+	}
+
+	public final void dispose()
+	{
+		this.list = null;
+	}
+}

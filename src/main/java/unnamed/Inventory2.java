@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class Inventory2 {
+	public Vector items;
+	private int capacity;
+	
+	public Inventory2(int capacity) {
+		// The capacity argument is ignored, so the limit is always 15.
+		this.capacity = 15;
+		items = new Vector();
+	}
+	
+	public final boolean add(Item2 item) {
+		// When the inventory is full the item is refused and false is returned.
+		if (items.size() < capacity) {
+			items.addElement(item);
+			return true;
+		}
+		return false;
+	}
+	
+	public final void remove(Item2 item) {
+		items.removeElement(item);
+	}
+}

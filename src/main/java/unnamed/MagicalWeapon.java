@@ -1,0 +1,88 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/**
+ * A weapon that also carries enchantments and an equipped flag. The field order in save must match
+ * the order in load.
+ */
+public final class MagicalWeapon extends Weapon implements Artifact {
+  private boolean equipped = false;
+  public IntStats enchantments;
+
+  public MagicalWeapon() {
+    this.enchantments = new IntStats();
+    this.name = "Magical Weapon";
+  }
+
+  public final boolean isEquipped() {
+    return equipped;
+  }
+
+  public final void setEquipped(boolean value) {
+    equipped = value;
+  }
+
+  public final IntStats getEnchantments() {
+    return enchantments;
+  }
+
+  public final void save(DataOutputStream out) {
+    try {
+      // This type tag is written here but is not read back by load, so whoever dispatches on the
+      // tag must read it before calling load.
+      out.writeUTF("WeaponM");
+      out.writeUTF(this.name);
+      out.writeInt(this.damage);
+      out.writeInt(this.range);
+      out.writeBoolean(this.equipped);
+      // Each stat map is written as a count followed by key/value int pairs.
+      int[] keys = this.stats.keys();
+      out.writeInt(keys.length);
+      if (keys.length == 0)
+      {}
+      else {
+        for (int x = 0; x < keys.length; ++x) {
+          out.writeInt(keys[x]);
+          out.writeInt(this.stats.get(keys[x]));
+        }
+      }
+      keys = this.enchantments.keys();
+      out.writeInt(keys.length);
+      if (keys.length == 0)
+      {}
+      else {
+        for (int x = 0; x < keys.length; ++x) {
+          out.writeInt(keys[x]);
+          out.writeInt(this.enchantments.get(keys[x]));
+        }
+      }
+      out.writeInt(this.position.posX);
+      out.writeInt(this.position.posY);
+    } catch (IOException e) {
+    }
+  }
+
+  public final void load(DataInputStream in) {
+    try {
+      this.name = in.readUTF();
+      this.damage = in.readInt();
+      this.range = in.readInt();
+      this.equipped = in.readBoolean();
+      int statsCount = in.readInt();
+      // Only one pair is read whatever the count, so a count above 1 leaves the stream misaligned
+      // for the fields that follow.
+      if (statsCount == 0)
+      {}
+      else this.stats.add(in.readInt(), in.readInt());
+      int enchCount = in.readInt();
+      if (enchCount == 0)
+      {}
+      else this.enchantments.add(in.readInt(), in.readInt());
+      this.position = new Position(in.readInt(), in.readInt());
+    } catch (IOException e) {
+    }
+  }
+}

@@ -1,0 +1,169 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class MainMenu extends GameScreen {
+    private Image background;
+    private Menu list;
+    private boolean continueGame = false;
+
+    public MainMenu(boolean continueLast) {
+        this.continueGame = continueLast;
+    }
+
+    public final void render(Graphics g, boolean active) {
+        if (active) {
+            g.setColor(0x00);
+            g.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());
+
+            // Show background image
+            int boundary = 5;
+            // The image is drawn 5 pixels from the top, and the list starts at y 27 below it.
+            g.drawImage(background, canvas.getWidth() / 2, boundary, Graphics.TOP | Graphics.HCENTER);
+
+            list.render(g);
+        }
+    }
+
+    public final void setActive(boolean activating) {
+        // Nothing!
+    }
+
+    public final void update() {
+        input.poll(canvas);
+
+        if (input.isPressed(256)) {
+        	// A selected spacer item (null) would throw here on equals.
+        	String sel = list.getSelectedItem();
+            if (sel.equals("Exit Game")) {
+                GameManager.getInstance().replace(new TitleScreen());
+            }
+            else if (sel.equals("Help")) {
+            	MessageLog log = new MessageLog();
+            	log.add("Enter the Dungeon");
+            	log.add("This option lets you enter the dungeon.");
+            	log.add(null);
+            	log.add("Blacksmith");
+            	log.add("The Blacksmith lets you buy and sell your items.");
+            	log.add(null);
+            	log.add("Elder");
+            	log.add("This person can restore your health, identify an item, tell you game tips or rumours.");
+            	log.add(null);
+            	
+            	log.add("View Character");
+            	log.add("Here you can see your hero.");
+            	log.add(null);
+            	log.add("Inventory");
+            	log.add("Shows your inventory.");
+            	log.add(null);
+            	log.add("Quests");
+            	log.add("Shows your quests.");
+            	log.add(null);
+            	
+            	log.add("Exit Game");
+            	log.add("This option brings you to the main menu.");
+            	log.add(null);
+            	GameManager.getInstance().push(log);
+            }
+            else if (sel.equals("Blacksmith")) {
+            	GameManager.getInstance().push(new GameConstants());
+            }
+            else if (sel.equals("Elder")) {
+            	GameManager.getInstance().push(new VillageScreen());
+            }
+            else if (sel.equals("View Character")) {
+                GameManager.getInstance().push(new CharacterScreen());
+            }
+            else if (sel.equals("Inventory")) {
+                GameManager.getInstance().push(new InventoryMenu(true));
+            }
+            else if (sel.equals("Quests")) {
+            	GameManager.getInstance().push(new QuestsScreen());
+            }
+            else if (sel.equals("Enter the Dungeon")) {
+            	// A new game starts at dungeon level 1. When continuing, the loaded dungeon is
+            	// kept.
+            	if(!continueGame) {
+            		Game.getInstance().dungeon.generate(1, false, 0L);
+            	}
+            	GameManager.getInstance().replace(new DungeonScreen());
+            }
+            else if(sel.equals("Save Game")) {
+            	// Only record 1 is ever used, so each save overwrites the previous one.
+            	if(RecordStoreUtil.openStore("SMSL", true)) {
+			        // Create a storage stream.
+			        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			        SaveGame.saveGame(new DataOutputStream(baos));
+
+			        // Overwrite the first record if there is one already
+			        if(RecordStoreUtil.getRecordCount() == 0) {
+			        	RecordStoreUtil.addRecord(baos);
+			        }
+			        else {
+			        	RecordStoreUtil.setRecord(baos, 1);
+			        }
+		        	MessageLog log = new MessageLog();
+		        	log.duration = 2;
+					log.add("Game Saved.");
+					GameManager.getInstance().push(log);
+		        }
+		        else {
+		        	MessageLog log = new MessageLog();
+		        	log.duration = 2;
+					log.add("Something is wrong.. can't create room to save game.");
+					GameManager.getInstance().push(log);
+		        }
+		        // The store is closed on both branches, including when the open failed.
+		        RecordStoreUtil.closeStore();
+		   }
+        }
+        else if (input.isPressed(2)) {
+            list.moveUp();
+        }
+        else if (input.isPressed(64)) {
+            list.moveDown();
+        }
+
+        input.clear();
+    }
+
+    public final void init() {
+        // Setup main menu list
+        int boundary = 5;
+        list = new Menu(boundary, 27, canvas.getWidth() - boundary,
+                        canvas.getHeight() - boundary);
+        list.visible = true;
+        list.fullWidth = true;
+        list.itemGap = 2;
+        list.wrapping = true;
+        list.showBorder = true;
+
+        list.addItem("Enter the Dungeon");
+        list.addItem("Blacksmith");
+        list.addItem("Elder");
+        list.addItem("View Character");
+        list.addItem("Inventory");
+        list.addItem("Quests");
+        list.addItem("Save Game");
+        list.addItem("Help");
+        // A null item separates "Exit Game" from the other options.
+        list.addItem(null);
+        list.addItem("Exit Game");
+
+        try {
+            background = Image.createImage("/village.png");
+        }
+        catch (IOException e) {
+        }
+    }
+
+    public final void dispose() {
+        background = null;
+        list = null;
+    }
+}

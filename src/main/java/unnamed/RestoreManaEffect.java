@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public final class RestoreManaEffect implements Saveable {
+    private int amount;
+    private Item2 target;
+
+    public RestoreManaEffect(int amount, Item2 target) {
+        this.amount = amount;
+        this.target = target;
+    }
+
+    public final void die() {
+        // Restore mana
+        Creature player = Game.getInstance().player;
+        // The mana is added without any cap shown here.
+        player.stats.addStat(9, amount);
+
+        // Remove self from inventory (it's been used)
+        player.inventory.remove(target);
+    }
+
+    /* Saveable Method Overrides */
+
+    public final void save(DataOutputStream dos) {
+        try {
+            // The tag is written first so that a loader can tell which effect follows. The amount
+            // comes after it.
+            dos.writeUTF("Restore Mana");
+            dos.writeInt(amount);
+        }
+        catch (IOException e) {
+        }
+    }
+}

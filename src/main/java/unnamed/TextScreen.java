@@ -1,0 +1,99 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.GameCanvas;
+
+/**
+ * Scrollable text page ending in an exit entry; lines must be added before init, which copies and
+ * then drops them.
+ */
+public final class TextScreen extends Screen {
+	
+	private Menu textArea;
+	private Vector lines;
+	private String title;
+	private String footer;
+	private String key;
+	private int selectedIndex = 0;
+	public TextSink listener;
+	
+	public TextScreen(String key, String title, String footer) {
+		lines = new Vector();
+		this.title = title;
+		this.footer = footer;
+		this.key = key;
+	}
+	
+	public void render(Graphics g, boolean isTop) {
+		if (isTop) {
+			g.setColor(0);
+			g.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());
+			textArea.render(g);
+		}
+	}
+	
+	public void setActive(boolean active) {
+		
+	}
+	
+	public void update() {
+		Input.poll(canvas);
+		if (Input.isPressed(GameCanvas.FIRE_PRESSED)) {
+			GameManager.getInstance().back();
+			// Only confirming on the exit entry reports the key to the listener; back() has
+			// already popped this screen.
+			if (textArea.getSelectedIndex() == selectedIndex) {
+				if (listener != null) {
+					listener.addLine(key);
+				}
+			}
+		} else if (Input.isPressed(GameCanvas.UP_PRESSED)) {
+			textArea.moveUp();
+			// Stops upward movement at the index stored in init.
+			if (textArea.getSelectedIndex() < selectedIndex) {
+				textArea.selectedIndex = selectedIndex;
+			}
+		} else if (Input.isPressed(GameCanvas.DOWN_PRESSED)) {
+			textArea.moveDown();
+		}
+		Input.clear();
+	}
+	
+	public void init() {
+		textArea = new Menu(5, 5, 
+			canvas.getWidth() - 5, 
+			canvas.getHeight() - 5);
+		textArea.wrap = true;
+		textArea.centered = true;
+		textArea.drawBorder = false;
+		textArea.spacing = 2;
+		textArea.showScrollbar = true;
+		
+		textArea.showTitle = true;
+		for (int n = 0; n < lines.size(); n++) {
+			String line = (String)lines.elementAt(n);
+			textArea.addItem(line);
+		}
+		//add exit button
+		textArea.addItem(null);
+		// Taken after the null exit entry is added, so it marks the exit row.
+		selectedIndex = textArea.size();
+		textArea.setText(title);
+		textArea.setText(footer);
+		textArea.selectedIndex = selectedIndex;
+		
+		lines.removeAllElements();
+		// Lines are cleared after init, so addLine called later throws.
+		lines = null;
+	}
+	
+	public void dispose() {
+		textArea = null;
+	}
+	public void addLine(String line) {
+		lines.addElement(line);
+	}
+	
+}
