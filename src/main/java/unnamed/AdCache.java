@@ -206,8 +206,8 @@ public final class AdCache implements Callback, Loadable {
                 }
             } else {
                 remaining = parseInt(thread.mode, 1);
-                expiry = parseLong(thread.expiry, Long.MAX_VALUE);
-                placement = thread.placement;
+                expiry = parseLong(thread.session, Long.MAX_VALUE);
+                placement = thread.password;
             }
             // "st" ads are only shown at start, "en" ads only otherwise
             if (remaining > 0 && expiry >= time && (!"st".equals(placement) || st) && (!"en".equals(placement) || !st))
@@ -438,7 +438,7 @@ public final class AdCache implements Callback, Loadable {
         pendingIds = new Vector();
     }
 
-    public final void onSuccess() {
+    public final void onDetach() {
         // Falls back to the menu when ads are not shown immediately or none could be loaded.
         if (!this.showImmediately || !loadCachedAds(this.owner, true)) {
             appendToToc('a', "0");
@@ -446,7 +446,7 @@ public final class AdCache implements Callback, Loadable {
         }
     }
 
-    public final void onFailure(Exception e) {
+    public final void onError(Exception e) {
         // Security errors go to the owner's own handler and skip logging the failure.
         if (e instanceof SecurityException) {
             this.owner.onSecurityError();
@@ -455,9 +455,12 @@ public final class AdCache implements Callback, Loadable {
         appendToToc('a', "0");
         this.owner.reportError(e);
         ((Form) owner).deleteAll();
-        ((Displayable) owner).setTitle(Strings.info);
-        ((Form) owner).append(Strings.gotoGameHint);
+        ((Displayable) owner).setTitle(l.info);
+        ((Form) owner).append(l.gotoGameHint);
         this.owner.addCommand(this.owner.okCommand);
+    }
+
+    public final void onAttach() {
     }
 
     public final void onCancel() {

@@ -42,11 +42,9 @@ public class Armour extends Item2 implements Equippable, Charm {
 			name = in.readUTF();
 			defense = in.readInt();
 			
-			// load stats (only a single entry is read):
+			// load stats:
 			int keysLength = in.readInt();
-			// Only the first stat pair is read, so any further pairs that save wrote are left
-			// unread in the stream.
-			if (keysLength != 0) {
+			for (int i = 0; i < keysLength; ++i) {
 				int key = in.readInt();
 				int value = in.readInt();
 				stats.add(key, value);

@@ -54,12 +54,12 @@ public final class ArmourItem extends Armour implements Artifact {
          name = dataInput.readUTF();
          defense = dataInput.readInt();
          used = dataInput.readBoolean();
-         // Each map reads back only one pair. Extra saved pairs stay in the stream and shift the
-         // attribute read after them.
-         if (dataInput.readInt() != 0) {
+         int length = dataInput.readInt();
+         for (int i = 0; i < length; ++i) {
             stats.add(dataInput.readInt(), dataInput.readInt());
          }
-         if (dataInput.readInt() != 0) {
+         length = dataInput.readInt();
+         for (int i = 0; i < length; ++i) {
             attributes.add(dataInput.readInt(), dataInput.readInt());
          }
       }

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Items that can be switched on or off and expose an IntStats inventory.
+ * Magical items: identified (used) or not, with their magic bonuses.
  */
 public interface Artifact {
 	
-	boolean isActive();
+	boolean isUsed();
 	
-	void setActive(boolean active);
+	void setUsed(boolean used);
 	
-	IntStats getInventory();
+	IntStats getAttributes();
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
 /**
- * Hooks run on attach, on detach, and when an exception is reported.
+ * Hooks run on attach, on detach, when an exception is reported, and on cancel.
  */
 interface Callback {
 
 	public void onAttach();
 	public void onDetach();
 	public void onError(Exception e);
+	public void onCancel();
 }

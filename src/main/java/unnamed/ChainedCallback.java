@@ -13,16 +13,21 @@ final class ChainedCallback implements Callback {
         this.next = next;
     }
 
-    public final void onSuccess() {
-        this.owner.finish();
+    public final void onAttach() {
         if (this.next != null)
-            this.next.onSuccess();
+            this.next.onAttach();
     }
 
-    public final void onFailure(Exception e) {
+    public final void onDetach() {
         this.owner.finish();
         if (this.next != null)
-            this.next.onFailure(e);
+            this.next.onDetach();
+    }
+
+    public final void onError(Exception e) {
+        this.owner.finish();
+        if (this.next != null)
+            this.next.onError(e);
         else
             this.owner.handleError(e);
     }

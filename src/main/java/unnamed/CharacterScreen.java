@@ -7,7 +7,7 @@ public final class CharacterScreen extends GameScreen {
 
     public final void render(Graphics g, boolean active) {
         if (active) {
-            list.render(g);
+            list.paint(g);
         }
     }
 
@@ -16,30 +16,30 @@ public final class CharacterScreen extends GameScreen {
     }
 
     public final void update() {
-        input.poll(canvas);
+        Input.poll(canvas);
 
         // Key 256 closes the screen. Keys 2 and 64 scroll the list.
-        if (input.isPressed(256)) {
-            GameManager.getInstance().back();
+        if (Input.isPressed(256)) {
+            GameManager.getInstance().pop();
         }
-        else if (input.isPressed(2)) {
-            list.scrollUp();
+        else if (Input.isPressed(2)) {
+            list.moveUp();
         }
-        else if (input.isPressed(64)) {
-            list.scrollDown();
+        else if (Input.isPressed(64)) {
+            list.moveDown();
         }
 
-        input.clear();
+        Input.clear();
     }
 
     public final void init() {
         // The list is inset 5 pixels from each canvas edge.
         int boundary = 5;
         list = new Menu(boundary, boundary, canvas.getWidth() - boundary, canvas.getHeight() - boundary);
-        list.visible = true;
-        list.fullWidth = true;
-        list.itemGap = 0;
-        list.wrapping = false;
+        list.wrap = false;
+        list.drawBackground = true;
+        list.highlightSelected = true;
+        list.drawHighlight = true;
         
         Hero hero = Game.getInstance().player;
 
@@ -98,47 +98,47 @@ public final class CharacterScreen extends GameScreen {
         list.addLine("Dungeon Level : " + Game.getInstance().dungeon.level);
         
         list.addLine("Level : " + Difficulty.averageStat(hero));
-        list.addLine("Level Up Points : " + stats.get(8));
+        list.addLine("Level Up Points : " + stats.getStat(8));
         list.addLine(null);
         
-        list.addLine("Experience : " + stats.get(7));
-        list.addLine("Next Level At : " + Config.nextLevelXp);
+        list.addLine("Experience : " + stats.getStat(7));
+        list.addLine("Next Level At : " + Config.maxValue);
         list.addLine(null);
         
         
         if(meleePlus ==  0)
-        	list.addLine("Melee Attack : " + stats.get(0));
+        	list.addLine("Melee Attack : " + stats.getStat(0));
         else
-        	list.addLine("Melee Attack : " + (stats.get(0) - eStats.get(0)) + (meleeSign ? ("+" + meleePlus) : ("-" + meleePlus)));
+        	list.addLine("Melee Attack : " + (stats.getStat(0) - eStats.get(0)) + (meleeSign ? ("+" + meleePlus) : ("-" + meleePlus)));
        
         if(archeryPlus ==  0)
-        	list.addLine("Archery Attack : " + stats.get(1));
+        	list.addLine("Archery Attack : " + stats.getStat(1));
         else
-        	list.addLine("Archery Attack : " + (stats.get(1) - eStats.get(1)) + (archerySign ? ("+" + archeryPlus) : ("-" + archeryPlus)));
+        	list.addLine("Archery Attack : " + (stats.getStat(1) - eStats.get(1)) + (archerySign ? ("+" + archeryPlus) : ("-" + archeryPlus)));
 
         
         if(magicPlus ==  0)
-        	list.addLine("Magic : " + stats.get(2));
+        	list.addLine("Magic : " + stats.getStat(2));
         else
-        	list.addLine("Magic : " + (stats.get(2) - eStats.get(2)) + (magicSign ? ("+" + magicPlus) : ("-" + magicPlus)));
+        	list.addLine("Magic : " + (stats.getStat(2) - eStats.get(2)) + (magicSign ? ("+" + magicPlus) : ("-" + magicPlus)));
 
 
         
         if(defensePlus ==  0)
-        	list.addLine("Defence : " + stats.get(3));
+        	list.addLine("Defence : " + stats.getStat(3));
         else
-        	list.addLine("Defence : " + (stats.get(3) - eStats.get(3)) + (defenseSign ? ("+" + defensePlus) : ("-" + defensePlus)));
+        	list.addLine("Defence : " + (stats.getStat(3) - eStats.get(3)) + (defenseSign ? ("+" + defensePlus) : ("-" + defensePlus)));
     
         if(vitalityPlus ==  0)
-        	list.addLine("Vitality : " + stats.get(4));
+        	list.addLine("Vitality : " + stats.getStat(4));
         else
-        	list.addLine("Vitality : " + (stats.get(4) - eStats.get(4)) + (vitalitySign ? ("+" + vitalityPlus) : ("-" + vitalityPlus)));
+        	list.addLine("Vitality : " + (stats.getStat(4) - eStats.get(4)) + (vitalitySign ? ("+" + vitalityPlus) : ("-" + vitalityPlus)));
         
         list.addLine(null);
-        list.addLine("Hit Points : " + stats.get(5) + "/"
-                        + stats.get(6));
-        list.addLine("Mana Points : " + stats.get(9) + "/"
-                        + stats.get(10));
+        list.addLine("Hit Points : " + stats.getStat(5) + "/"
+                        + stats.getStat(6));
+        list.addLine("Mana Points : " + stats.getStat(9) + "/"
+                        + stats.getStat(10));
 
         list.addLine(null);
         // The label says gold, but the value shown is hero.hitPoints.

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.io.IOException;
-import java.util.Random;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -28,7 +27,7 @@ public final class CharacterSelectScreen extends GameScreen {
   }
 
   public final void update() {
-    Input.start(canvas);
+    Input.poll(canvas);
     // key masks: 2 up, 64 down, 256 fire
     if (Input.isPressed(2)) {
       classMenu.moveUp();
@@ -40,30 +39,30 @@ public final class CharacterSelectScreen extends GameScreen {
       // Labels are matched by their exact text from init. The null separator item is not matched
       // by any branch.
       if (selectedItem.equals("Back")) {
-        GameManager.getInstance().setScreen(new TitleScreen());
+        GameManager.getInstance().replace(new TitleScreen());
       } else if (selectedItem.equals("Warrior")) {
         WarriorHero player = new WarriorHero();
         player.loadSprite("/hero.png");
         Game.getInstance().player = player;        
-        Game.getInstance().dungeon.regenerate();
-        GameManager.getInstance().setScreen(new MainMenu(false));
+        Game.getInstance().dungeon.reset();
+        GameManager.getInstance().replace(new MainMenu(false));
         // A new seed is set only after the screen switch and dungeon regeneration, so those two
         // steps do not use this seed.
-        GameConstants.seed = new Random().nextLong();
+        Game.getInstance().newSeed();
       } else if (selectedItem.equals("Mage")) {
         MageHero player = new MageHero();
         player.loadSprite("/mage.png");
         Game.getInstance().player = player;        
-        Game.getInstance().dungeon.regenerate();
-        GameManager.getInstance().setScreen(new MainMenu(false));               
-        GameConstants.seed = new Random().nextLong();
+        Game.getInstance().dungeon.reset();
+        GameManager.getInstance().replace(new MainMenu(false));               
+        Game.getInstance().newSeed();
       } else if (selectedItem.equals("Archer")) {
         Archer player = new Archer();
         player.loadSprite("/archer.png");
         Game.getInstance().player = player;        
-        Game.getInstance().dungeon.regenerate();
-        GameManager.getInstance().setScreen(new MainMenu(false));               
-        GameConstants.seed = new Random().nextLong();
+        Game.getInstance().dungeon.reset();
+        GameManager.getInstance().replace(new MainMenu(false));               
+        Game.getInstance().newSeed();
       } else if (selectedItem.equals("Help")) {
         MessageLog log = new MessageLog();
         log.duration = 0;
@@ -78,38 +77,33 @@ public final class CharacterSelectScreen extends GameScreen {
         log.add("Archer :");
         log.add("For archer 1 vitality point means 4 HP points, 1 magic point means 4 mana point. For every 4 turns he regenerates 1 mana points. Archers are not penalized -2 defence from distance weapons.");
         
-        GameManager.getInstance().showLog(log);
+        GameManager.getInstance().push(log);
       }
     }
-    Input.end();
+    Input.clear();
   }
 
   public final void init() {
     // The header area spans y from 27 to 60, and classMenu starts at 60, directly below the logo
     // area.
     menu = new Menu(5, 27, canvas.getWidth() - 5, 60);
-    menu.selectable = false;
-    menu.centred = false;
-    menu.addItem("Choose your character");
-    menu.wrapAround = false;
-    menu.showCursor = false;
+    menu.highlightSelected = false;
+    menu.addLine("Choose your character");
+    menu.wrap = false;
+    menu.drawHighlight = false;
     menu.alignment = 2;
-    // The header menu is hidden and disabled, so only classMenu takes focus.
-    menu.setVisible(false);
-    menu.setEnabled(false);
 
     
     classMenu = new Menu(5, 60, canvas.getWidth() - 5, canvas.getHeight() - 5);
-    classMenu.selectable = true;
-    classMenu.centred = true;
-    classMenu.addItem("Warrior");
-    classMenu.addItem("Mage");
-    classMenu.addItem("Archer");
-    classMenu.addItem(null);
-    classMenu.addItem("Help");
-    classMenu.addItem("Back");
-    classMenu.wrapAround = true;
-    classMenu.showCursor = true;
+    classMenu.highlightSelected = true;
+    classMenu.addLine("Warrior");
+    classMenu.addLine("Mage");
+    classMenu.addLine("Archer");
+    classMenu.addLine(null);
+    classMenu.addLine("Help");
+    classMenu.addLine("Back");
+    classMenu.wrap = true;
+    classMenu.drawHighlight = true;
     classMenu.alignment = 2;
         
     try {

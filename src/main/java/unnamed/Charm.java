@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Items that expose their enchantment stats, as Weapon does.
+ * Items that expose their plain stat modifiers, as Weapon and Armour do.
  */
 public interface Charm {
-    IntStats getEnchantments();
+    IntStats getStats();
 }

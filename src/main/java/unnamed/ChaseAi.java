@@ -10,10 +10,10 @@ public final class ChaseAi extends AiBehaviour {
    public final void think() {
       Creature player = Game.getInstance().player;
       TileMap map = Game.getInstance().dungeon.map;
-      Weapon weapon = (Weapon)actor.equipment.weapon;
+      Weapon weapon = (Weapon)actor.equipment.weaponSlot;
       // Attacks while the monster itself is visible and holds a range-1 weapon. Player distance is
       // never checked here.
-      if (weapon != null && weapon.range == 1 && map.vision.isVisibleAt(actor.x, actor.y)) {
+      if (weapon != null && weapon.power == 1 && map.vision.isVisibleAt(actor.x, actor.y)) {
          actor.attack(player);
       }
       else {

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
  * Ekran kufra
  * </p>
  */
-public final class ChestScreen extends Screen
+public final class ChestScreen extends GameScreen
 {
     private ItemPile pile;
     private Menu menu;
@@ -30,7 +30,7 @@ public final class ChestScreen extends Screen
     public final void render(Graphics g, boolean top)
     {
         if(top)
-            menu.draw(g);
+            menu.paint(g);
     }
 
     public final void setActive(boolean active)
@@ -46,7 +46,7 @@ public final class ChestScreen extends Screen
             if(Input.isPressed(256))
             {
                 full = false;
-                menu.cursorVisible = true;
+                menu.highlightSelected = true;
                 refreshMenu();   
             }
         }
@@ -54,35 +54,35 @@ public final class ChestScreen extends Screen
             if(empty)
             {
                 if(Input.isPressed(256))
-                    GameManager.getInstance().closeScreen();
+                    GameManager.getInstance().pop();
             }
             else
             {
                 // Key 256 picks the selected entry; keys 2 and 64 move the selection.
                 if(Input.isPressed(256))
                 {
-                    String item = menu.getSelectedText();
+                    String item = menu.getSelected();
                     if(item.equals("Back"))
-                        GameManager.getInstance().closeScreen();
+                        GameManager.getInstance().pop();
                     else
                         if(item.equals("It's empty."))
-                            GameManager.getInstance().closeScreen();
+                            GameManager.getInstance().pop();
                         else
                             if(item.equals("Take All"))
                             {
                                 boolean taken = takeAll();
                                 if(taken)
                                 {
-                                    menu.cursorVisible = false;
+                                    menu.highlightSelected = false;
                                     empty = true;
                                     refreshMenu();
                                 }
                                 else
                                 {
                                     full = true;
-                                    menu.cursorVisible = false;
+                                    menu.highlightSelected = false;
                                     menu.clear();
-                                    menu.addText("You can't carry more items!");
+                                    menu.addLine("You can't carry more items!");
                                 }
                             }
                             else
@@ -93,7 +93,7 @@ public final class ChestScreen extends Screen
                                    refreshMenu();
                                    if(pile.items.size() == 0)
                                       {
-                                          menu.cursorVisible = false;
+                                          menu.highlightSelected = false;
                                           empty = true;
                                           refreshMenu();
                                       }
@@ -101,21 +101,21 @@ public final class ChestScreen extends Screen
                                 else
                                 {
                                     full = true;
-                                    menu.cursorVisible = false;
+                                    menu.highlightSelected = false;
                                     menu.clear();
-                                    menu.addText("You can't carry more items!"); 
+                                    menu.addLine("You can't carry more items!"); 
                                 }
                             }
                 }
                 else
                     if(Input.isPressed(2))
                     {
-                        menu.selectPrevious();
+                        menu.moveUp();
                     }
                     else
                         if(Input.isPressed(64))
                         {
-                            menu.selectNext();
+                            menu.moveDown();
                         }
             }
         Input.clear();
@@ -124,11 +124,9 @@ public final class ChestScreen extends Screen
     public final void init()
     {
         menu = new Menu(5, 5, canvas.getWidth() - 5, canvas.getHeight() - 5);  
-        menu.fixedSize = true;
-        menu.centred = true;
-        menu.padding = 2;
-        menu.cursorVisible = true;
-        menu.wrapAround = true;
+        menu.alignment = 2;
+        menu.highlightSelected = true;
+        menu.wrap = true;
         refreshMenu();
     }
 
@@ -138,14 +136,14 @@ public final class ChestScreen extends Screen
         
         if(empty)
         {
-            menu.cursorVisible = false;
-            menu.addText("It's empty.");  
+            menu.highlightSelected = false;
+            menu.addLine("It's empty.");  
         }
         else
         {
-            menu.addItem("Back");
-            menu.addItem("Take All");
-            menu.addItem(null);
+            menu.addLine("Back");
+            menu.addLine("Take All");
+            menu.addLine(null);
             
             Vector items = pile.items;
             
@@ -155,14 +153,14 @@ public final class ChestScreen extends Screen
 
                 String prefix = new String();
                 if(item instanceof Artifact)
-                    if(((Artifact)item).isIdentified() == false)
+                    if(((Artifact)item).isUsed() == false)
                         prefix += "?";
                     else
                         prefix += "!";
                 
                 if(prefix.length() != 0)
                     prefix += " ";
-                menu.addItem(prefix + item.name);   
+                menu.addLine(prefix + item.name);   
             }
         }
     }

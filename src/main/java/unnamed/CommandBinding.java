@@ -27,4 +27,6 @@ final class CommandBinding implements Callback {
 		form.handleError(e);
 	}
 	
+	public final void onCancel() {}
+	
 }

@@ -33,7 +33,7 @@ public abstract class Creature extends BlockingTile implements StatsListener {
      * Create a basic creature
      */
     public Creature() {
-        passable = false; // Can't pass through a creature
+        walkable = false; // Can't pass through a creature
     }
 
     public final void draw(Graphics g, int x, int y) {
@@ -74,7 +74,7 @@ public abstract class Creature extends BlockingTile implements StatsListener {
             }
 
             // Stop walking if blocking thing
-            if (!((BlockingTile)obj).passable) {
+            if (!((BlockingTile)obj).walkable) {
                 if (map.getObject(x + dx, y + dy, i) instanceof Monster) {
                     Monster monster = (Monster)map.getObject(x + dx, y + dy, i);
                     if (monster.aggressive) {
@@ -163,7 +163,7 @@ public abstract class Creature extends BlockingTile implements StatsListener {
         }
 
         // Only fight while the player is still alive
-        if(Game.getInstance().player.stats.get(5) <= 0) return;
+        if(Game.getInstance().player.stats.getStat(5) <= 0) return;
 
         MessageLog log = Game.getInstance().messageLog;
         if (log == null) {
@@ -180,10 +180,10 @@ public abstract class Creature extends BlockingTile implements StatsListener {
         Position damageRange = new Position(1, perLevel);
 
         // Attacker skill level that will determine chance to hit (melee)
-        int skillLevel = stats.get(0);
+        int skillLevel = stats.getStat(0);
 
         // Defender armour that will determine chance to hit (defence)
-        int defense = other.stats.get(3);
+        int defense = other.stats.getStat(3);
 
         int weaponBonus = 0;
         int armorBonus = 0;
@@ -193,10 +193,10 @@ public abstract class Creature extends BlockingTile implements StatsListener {
         if (weapon != null && weapon instanceof Weapon) {
             Weapon w = (Weapon) weapon;
             // A weapon replaces the level-based range completely instead of adding to it.
-            damageRange = w.damage;
+            damageRange = w.position;
             weaponBonus = w.bonus;
             // Bows use the archery skill instead
-            if(w.type == 1) skillLevel = stats.get(1);
+            if(w.power == 1) skillLevel = stats.getStat(1);
         }
 
         Equippable armour = other.equipment.armourSlot;
@@ -242,7 +242,7 @@ public abstract class Creature extends BlockingTile implements StatsListener {
 
             other.stats.addStat(5, -damage);
             
-            if (other.stats.get(5) <= 0) {
+            if (other.stats.getStat(5) <= 0) {
             	if (!(other instanceof Hero)) {
             		/*
             		 * Gain 100 xp for killing a monster, + (100 * (monster level - my level)) / 3

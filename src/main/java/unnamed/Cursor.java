@@ -19,7 +19,7 @@ public class Cursor extends GameScreen {
        // The masks are tested in order, so only one action is taken per update. Input.clear then
        // drops any remaining presses.
        if (Input.isPressed(256)) {
-           GameManager.getInstance().closeScreen();
+           GameManager.getInstance().pop();
        }
        else if (Input.isPressed(2)) {
            this.moveTo(this.tileX, this.tileY - 1);

@@ -7,16 +7,16 @@ package unnamed;
  * Provides the functionality of a delayed action that switches
  * to a specific screen after a delay.
  */
-public abstract class DelayedAction extends Screen implements Runnable {
+public abstract class DelayedAction extends GameScreen implements Runnable {
     
     private long delay = 2000;
     private Thread thread;
-    private Screen target;
+    private GameScreen target;
     
-    public DelayedAction(Screen target) {
+    public DelayedAction(GameScreen target) {
         this.target = target;
     }
-    public DelayedAction(Screen target, long delay){
+    public DelayedAction(GameScreen target, long delay){
         this.target = target;
         this.delay = delay;
     }
@@ -31,7 +31,7 @@ public abstract class DelayedAction extends Screen implements Runnable {
         catch (InterruptedException e) {}
         
         // This runs on the worker thread, not the game loop thread.
-        GameManager.getInstance().replaceScreen(target);
+        GameManager.getInstance().replace(target);
     }
     
     public void init(){

@@ -11,7 +11,7 @@ public final class Door extends BlockingTile implements Task {
       this.openSprite = openSprite;
       this.closedSprite = closedSprite;
       name = "Door";
-      blocksSight = true;
+      opaque = true;
    }
    
    public final void draw(Graphics graphics, int a, int b) {

@@ -54,7 +54,7 @@ public final class DoorTiles
     {
         // get reference to the level
 
-        TileMap level = Game.getInstance().dungeon.level;
+        TileMap level = Game.getInstance().dungeon.map;
         if( !locked )
         {
             // In the unlocked branch rows start at cy - 1 rather than cy - r, so a smaller area is
@@ -85,7 +85,7 @@ public final class DoorTiles
      */
     public static void carveDoors( int cx, int cy, int r )
     {
-        TileMap level      = Game.getInstance().dungeon.level;
+        TileMap level      = Game.getInstance().dungeon.map;
         FieldOfView fov    = level.vision;
 
         if( !locked )

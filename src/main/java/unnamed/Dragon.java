@@ -16,7 +16,7 @@ public class Dragon extends Monster {
             sprite5 = new ImageSprite(file, 40);
         }
         sprite = sprite5;
-        controller = new ActionTrigger(this);
+        controller = new ChaseAi(this);
         int avgLevel = Difficulty.averageStat(Game.getInstance().player);
         // rnd is 0..100. Values 99 and up give a Master at level +2, 80..98 a Greater at +1, and
         // 0..10 a Weak one at -1, floored at 1. Only these variants get a ranged weapon and the

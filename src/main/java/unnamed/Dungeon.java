@@ -49,8 +49,8 @@ public final class Dungeon {
             this.random.setSeed(fileSeed);
             seed = fileSeed;
         }
-        // The spawn seed is drawn right after seeding, so it is reproducible from the same seed.
-        GameConstants.spawnSeed = this.random.nextLong();
+        // This draw is kept so that a saved seed rebuilds the same map.
+        this.random.nextLong();
         setLevel(level);
         Game.getInstance().newSeed();
         // Deeper levels get larger maps and more doors. For example, level 12 gives 20 to 24 tiles

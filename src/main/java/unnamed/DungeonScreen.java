@@ -28,8 +28,8 @@ public final class DungeonScreen extends GameScreen implements Task {
         Stats stats = Game.getInstance().player.stats;
         // There is no guard for a maximum of 0. Red is used at 30% or below, yellow below 50%, and
         // green otherwise.
-        float percent = (float)stats.get(5) /
-                          stats.get(6);
+        float percent = (float)stats.getStat(5) /
+                          stats.getStat(6);
         if (percent <= 0.3) {
         	g.setColor(0xFF0000);
         }
@@ -40,13 +40,13 @@ public final class DungeonScreen extends GameScreen implements Task {
         	g.setColor(0x00FF00);
         }
 
-        String hPoints = "" + stats.get(5) + "/" + stats.get(6);
+        String hPoints = "" + stats.getStat(5) + "/" + stats.getStat(6);
         heartIcon.draw(g, 1, 3);
         g.drawString(hPoints, 16, 1, Graphics.TOP | Graphics.LEFT);
 
-        String mPoints = "" + stats.get(9) + "/" + stats.get(10);
-        percent = (float)stats.get(9) /
-        		  stats.get(10);
+        String mPoints = "" + stats.getStat(9) + "/" + stats.getStat(10);
+        percent = (float)stats.getStat(9) /
+        		  stats.getStat(10);
         if (percent <= 0.3) {
         	g.setColor(0xFF0000);
         }
@@ -63,7 +63,7 @@ public final class DungeonScreen extends GameScreen implements Task {
         g.drawString(mPoints, depth + 16, 1, Graphics.TOP | Graphics.LEFT);
 
         // The level-up icon takes the corner in place of the weapon icon.
-        if (stats.get(8) > 0) {
+        if (stats.getStat(8) > 0) {
         	levelUp.draw(g, canvas.getWidth() - 17, 2);
         }
         else {
@@ -71,7 +71,7 @@ public final class DungeonScreen extends GameScreen implements Task {
         	Weapon w = (Weapon)Game.getInstance().player.equipment.weaponSlot;
         	g.setColor(0x888888);
         	if(w != null) {
-        		if(w.type == 0)
+        		if(w.power == 0)
         			swordIcon.draw(g, canvas.getWidth() - 2, 2);
         		else
         			bowIcon.draw(g, canvas.getWidth() - 2, 2);
@@ -133,49 +133,49 @@ public final class DungeonScreen extends GameScreen implements Task {
     }
 
     public final void update() {
-        input.poll(canvas);
+        Input.poll(canvas);
 
-        if (input.isPressed(256)) {
+        if (Input.isPressed(256)) {
             GameManager.getInstance().push(new PauseMenuScreen());
         }
-        else if (input.isPressed(32)) {
+        else if (Input.isPressed(32)) {
             Game.getInstance().player.move(1, 0, map);
             map.centreOn(Game.getInstance().player.x, Game.getInstance().player.y);
             tickMonsters();
             Game.getInstance().player.paused = false;
             Game.getInstance().player.update();
         }
-        else if (input.isPressed(4)) {
+        else if (Input.isPressed(4)) {
             Game.getInstance().player.move(-1, 0, map);
             map.centreOn(Game.getInstance().player.x, Game.getInstance().player.y);
             tickMonsters();
             Game.getInstance().player.paused = false;
             Game.getInstance().player.update();
         }
-        else if (input.isPressed(2)) {
+        else if (Input.isPressed(2)) {
             Game.getInstance().player.move(0, -1, map);
             map.centreOn(Game.getInstance().player.x, Game.getInstance().player.y);
             tickMonsters();
             Game.getInstance().player.paused = false;
             Game.getInstance().player.update();
         }
-        else if (input.isPressed(64)) {
+        else if (Input.isPressed(64)) {
             Game.getInstance().player.move(0, 1, map);
             map.centreOn(Game.getInstance().player.x, Game.getInstance().player.y);
             tickMonsters();
             Game.getInstance().player.paused = false;
             Game.getInstance().player.update();
         }
-        else if (input.isPressed(49)) {
+        else if (Input.isPressed(49)) {
         	// Aiming with the cursor is only possible with a weapon of type 1 (a bow).
         	Weapon w = (Weapon)Game.getInstance().player.equipment.weaponSlot;
-        	if (w != null && w.type == 1) {
+        	if (w != null && w.power == 1) {
                 // Provide the user with a movable cursor to aim with!
                 menu = new Cursor();
                 GameManager.getInstance().push(menu);
         	}
         }
-        else if(input.isPressed(51)) {
+        else if(Input.isPressed(51)) {
         	/* Check for spell casting */
         	if(!Game.getInstance().player.paused)
         		GameManager.getInstance().push(new SpellScreen());
@@ -186,15 +186,15 @@ public final class DungeonScreen extends GameScreen implements Task {
                 GameManager.getInstance().push(log);
         	}
         }
-        else if(input.isPressed(55)) {
+        else if(Input.isPressed(55)) {
         	Game.getInstance().player.equipment.usePotion();
         }
-        else if(input.isPressed(57)) {
+        else if(Input.isPressed(57)) {
         	Game.getInstance().player.equipment.useScroll();
         }
-        else if (input.isPointerDown()){
-	        int pX = input.getPointerX();
-	        int pY = input.getPointerY();
+        else if (Input.isPointerDown()){
+	        int pX = Input.getPointerX();
+	        int pY = Input.getPointerY();
 	        int width = canvas.getWidth()/2;
 	        int height = canvas.getHeight()/2;
 	        
@@ -207,7 +207,7 @@ public final class DungeonScreen extends GameScreen implements Task {
 	        	}
 	        	else {
 	        		Weapon w = (Weapon)Game.getInstance().player.equipment.weaponSlot;
-	            	if (w != null && w.type == 1) {
+	            	if (w != null && w.power == 1) {
 	                    // Provide the user with a movable cursor to aim with!
 	                    menu = new Cursor();
 	                    GameManager.getInstance().push(menu);
@@ -232,9 +232,9 @@ public final class DungeonScreen extends GameScreen implements Task {
 	        }
         }
 
-        input.clear();
+        Input.clear();
         // Vision is revealed after every input, with radius 2 plus the player's buffAmount.
-        map.vision.reveal(Game.getInstance().player.x, Game.getInstance().player.y, 2 + Game.getInstance().player.buffAmount);
+        map.vision.computeFov(Game.getInstance().player.x, Game.getInstance().player.y, 2 + Game.getInstance().player.buffAmount);
     }
 
     // Let every monster with a controller take its turn
@@ -246,7 +246,7 @@ public final class DungeonScreen extends GameScreen implements Task {
 
             // Monsters without a controller never act.
             if (monster.controller != null) {
-                monster.controller.update();
+                monster.controller.think();
             }
         }
     }
@@ -259,7 +259,7 @@ public final class DungeonScreen extends GameScreen implements Task {
         // Setup map template for use in this screen
         map.setViewport(0, Font.getDefaultFont().getHeight() + 2, canvas.getWidth(), canvas.getHeight());
         map.centreOn(Game.getInstance().player.x, Game.getInstance().player.y);
-        map.vision.reveal(Game.getInstance().player.x, Game.getInstance().player.y, 2 + Game.getInstance().player.buffAmount);
+        map.vision.computeFov(Game.getInstance().player.x, Game.getInstance().player.y, 2 + Game.getInstance().player.buffAmount);
     }
 
     public final void dispose() {
@@ -275,6 +275,6 @@ public final class DungeonScreen extends GameScreen implements Task {
         // Setup map template for use in this screen
         map.setViewport(0, Font.getDefaultFont().getHeight() + 2, canvas.getWidth(), canvas.getHeight());
         map.centreOn(Game.getInstance().player.x, Game.getInstance().player.y);
-        map.vision.reveal(Game.getInstance().player.x, Game.getInstance().player.y, 2 + Game.getInstance().player.buffAmount);
+        map.vision.computeFov(Game.getInstance().player.x, Game.getInstance().player.y, 2 + Game.getInstance().player.buffAmount);
     }
 }

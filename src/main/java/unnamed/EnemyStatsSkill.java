@@ -23,9 +23,9 @@ public final class EnemyStatsSkill extends StatAdjuster {
         Game game = Game.getInstance();
         // Only a Monster at the target opens the stats screen; any other tile adds power back to
         // stat 9.
-        Drawable drawable = game.dungeon.tiles.getTile(x, y);
+        Drawable drawable = game.dungeon.map.topObject(x, y);
         if (drawable instanceof Monster) {
-        	GameManager.getInstance().show(new StatsScreen((Monster)drawable));
+        	GameManager.getInstance().push(new StatsScreen((Monster)drawable));
         } else {
         	Stats playerStats = game.player.stats;
         	playerStats.addStat(9, power);
@@ -35,7 +35,7 @@ public final class EnemyStatsSkill extends StatAdjuster {
     public final void cast() {
         // The prompt later calls setValue with the chosen target.
         PlayerData playerData = new PlayerData(this);
-        GameManager.getInstance().show(playerData);
+        GameManager.getInstance().push(playerData);
     }
     
     public final String getDescription() {

@@ -194,7 +194,7 @@ public final class Equipment {
 				}
 				if (slotItem instanceof Artifact) {
 					Artifact slotArtifact = (Artifact)slotItem;
-					IntStats itemStats = slotArtifact.getStats();
+					IntStats itemStats = slotArtifact.getAttributes();
 					results.addAll(itemStats);
 				}
 			}
@@ -216,7 +216,7 @@ public final class Equipment {
 			}
 			if (item instanceof Artifact) {
 				Artifact itemArtifact = (Artifact)item;
-				IntStats itemStats = itemArtifact.getStats();
+				IntStats itemStats = itemArtifact.getAttributes();
 				results.addAll(itemStats);
 			}
 		}

@@ -15,28 +15,28 @@ public final class FireBlast extends StatAdjuster {
     }
 
     public final void setValue(int x, int y) {
-        Tile tile = null;
+        Drawable tile = null;
         boolean hit = false;
         // Hits the target tile and its eight neighbours
         for (int dir = 0; dir < 9; ++dir) {
             if (dir == 0)
-                tile = Game.getInstance().dungeon.tiles.getTile(x, y);
+                tile = Game.getInstance().dungeon.map.topObject(x, y);
             else if (dir == 1)
-                tile = Game.getInstance().dungeon.tiles.getTile(x - 1, y);
+                tile = Game.getInstance().dungeon.map.topObject(x - 1, y);
             else if (dir == 2)
-                tile = Game.getInstance().dungeon.tiles.getTile(x + 1, y);
+                tile = Game.getInstance().dungeon.map.topObject(x + 1, y);
             else if (dir == 3)
-                tile = Game.getInstance().dungeon.tiles.getTile(x, y - 1);
+                tile = Game.getInstance().dungeon.map.topObject(x, y - 1);
             else if (dir == 4)
-                tile = Game.getInstance().dungeon.tiles.getTile(x, y + 1);
+                tile = Game.getInstance().dungeon.map.topObject(x, y + 1);
             else if (dir == 5)
-                tile = Game.getInstance().dungeon.tiles.getTile(x - 1, y + 1);
+                tile = Game.getInstance().dungeon.map.topObject(x - 1, y + 1);
             else if (dir == 6)
-                tile = Game.getInstance().dungeon.tiles.getTile(x + 1, y + 1);
+                tile = Game.getInstance().dungeon.map.topObject(x + 1, y + 1);
             else if (dir == 7)
-                tile = Game.getInstance().dungeon.tiles.getTile(x - 1, y - 1);
+                tile = Game.getInstance().dungeon.map.topObject(x - 1, y - 1);
             else if (dir == 8)
-                tile = Game.getInstance().dungeon.tiles.getTile(x + 1, y - 1);
+                tile = Game.getInstance().dungeon.map.topObject(x + 1, y - 1);
             // Only monster tiles are hit; empty or other tiles are skipped.
             if (tile instanceof Monster) {
                 Monster monster = (Monster) tile;
@@ -83,7 +83,7 @@ public final class FireBlast extends StatAdjuster {
     }
 
     public final void cast() {
-        GameManager.getInstance().queueSave(new PlayerData(this));
+        GameManager.getInstance().push(new PlayerData(this));
     }
 
     public final String getDescription() {

@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public final class FireballSpell extends Spell {
+public final class FireballSpell extends StatAdjuster {
 	
 	private int damage;
 	
@@ -20,7 +20,7 @@ public final class FireballSpell extends Spell {
 	 * stat 9.
 	 */
 	public void setValue(int x, int y) {
-		Drawable o = Game.getInstance().dungeon.map.getTile(x, y);
+		Drawable o = Game.getInstance().dungeon.map.topObject(x, y);
 		if (o instanceof Monster) {
 			Monster monster = (Monster)o;
 			MessageLog messageLog = Game.getInstance().messageLog;

@@ -21,7 +21,7 @@ public final class FrozenBallSkill extends StatAdjuster {
 	
 	public final void setValue(int x, int y) {
 		Game game = Game.getInstance();
-		Drawable drawable = game.dungeon.tiles.getTile(x, y);
+		Drawable drawable = game.dungeon.map.topObject(x, y);
 		if (drawable instanceof Monster) {
 			Monster m = (Monster)drawable;
 			MessageLog messageLog = game.messageLog;
@@ -63,7 +63,7 @@ public final class FrozenBallSkill extends StatAdjuster {
 	public final void cast() {
 		// create player data prompt:
 		PlayerData playerData = new PlayerData(this);
-		GameManager.getInstance().show(playerData);
+		GameManager.getInstance().push(playerData);
 	}
 	
 	public final int getCost() {

@@ -28,23 +28,23 @@ public final class FrozenBlastSkill extends StatAdjuster {
         // diagonals, nine tiles in all.
         for (int i = 0; i < 9; ++i) {
             if (i == 0) {
-                drawable = game.dungeon.tiles.getTile(targetX, targetY);
+                drawable = game.dungeon.map.topObject(targetX, targetY);
             } else if (i == 1) {
-                drawable = game.dungeon.tiles.getTile(targetX - 1, targetY);
+                drawable = game.dungeon.map.topObject(targetX - 1, targetY);
             } else if (i == 2) {
-                drawable = game.dungeon.tiles.getTile(targetX + 1, targetY);
+                drawable = game.dungeon.map.topObject(targetX + 1, targetY);
             } else if (i == 3) {
-                drawable = game.dungeon.tiles.getTile(targetX, targetY - 1);
+                drawable = game.dungeon.map.topObject(targetX, targetY - 1);
             } else if (i == 4) {
-                drawable = game.dungeon.tiles.getTile(targetX, targetY + 1);
+                drawable = game.dungeon.map.topObject(targetX, targetY + 1);
             } else if (i == 5) {
-                drawable = game.dungeon.tiles.getTile(targetX - 1, targetY + 1);
+                drawable = game.dungeon.map.topObject(targetX - 1, targetY + 1);
             } else if (i == 6) {
-                drawable = game.dungeon.tiles.getTile(targetX + 1, targetY + 1);
+                drawable = game.dungeon.map.topObject(targetX + 1, targetY + 1);
             } else if (i == 7) {
-                drawable = game.dungeon.tiles.getTile(targetX - 1, targetY - 1);
+                drawable = game.dungeon.map.topObject(targetX - 1, targetY - 1);
             } else if (i == 8) {
-                drawable = game.dungeon.tiles.getTile(targetX + 1, targetY - 1);
+                drawable = game.dungeon.map.topObject(targetX + 1, targetY - 1);
             }
 			if (drawable instanceof Monster) {
 				Monster m = (Monster)drawable;
@@ -96,7 +96,7 @@ public final class FrozenBlastSkill extends StatAdjuster {
 	public final void cast() {
 		// create player data prompt:
 		PlayerData playerData = new PlayerData(this);
-		GameManager.getInstance().show(playerData);
+		GameManager.getInstance().push(playerData);
 	}
 	
 	public final int getCost() {

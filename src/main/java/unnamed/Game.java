@@ -18,7 +18,7 @@ public final class Game {
      * -1 marks "no seed yet". A nextInt() that happens to return -1 makes getSeed() draw again on
      * the next call.
      */
-    private int seed = -1;
+    int seed = -1;
 
     public boolean gameWon = false;
 

@@ -19,9 +19,9 @@ public final class GameManager {
 	private Vector pendingScreens;
 	private Vector pendingOps;
 	
-	private bu display;
+	private GameCanvas display;
 	
-	private GameManager(bu canvas) {
+	private GameManager(GameCanvas canvas) {
 		stack = new Vector();
 		current = null;
 		active = null;
@@ -34,7 +34,7 @@ public final class GameManager {
 	/**
 	 * The first call wins. getInstance() returns null until this runs.
 	 */
-	public static synchronized void init(bu canvas) {
+	public static synchronized void init(GameCanvas canvas) {
 		if(instance == null) {
 			instance = new GameManager(canvas);
 		}

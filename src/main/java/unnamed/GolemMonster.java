@@ -15,7 +15,7 @@ public final class GolemMonster extends Monster {
 			golemSprite = new ImageSprite(imageFile, 40);
 		}
 		sprite = golemSprite;
-		controller = new ActionTrigger(this);
+		controller = new ChaseAi(this);
 		int iStat = Difficulty.averageStat(Game.getInstance().player);
 		// Roll 0-100: at least 99 gives Master, 80-98 Greater, 10 or below Weak, anything else
 		// normal.

@@ -14,7 +14,7 @@ public final class HealingSpell extends Spell {
             MessageLog ml = new MessageLog();
             ml.duration = 2;
             ml.add("You are already at full health!");
-            GameManager.getInstance().pushScreen(ml);
+            GameManager.getInstance().push(ml);
             stats.addStat(9, power);
             return;
         }

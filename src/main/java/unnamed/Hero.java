@@ -28,7 +28,7 @@ public class Hero extends Creature {
         stats.setStat(2, 1);
         stats.setStat(8, 1);
         // Creating any hero resets the shared level-up threshold to 300.
-        Config.levelUpExperience = 300;
+        Config.maxValue = 300;
         setStats(stats);
         inventory = new Inventory2(15);
         spellBook.add(new HealingSpell());
@@ -63,18 +63,18 @@ public class Hero extends Creature {
         }
     }
 
-    public final void checkLevelUp(Stats stats) {
+    public final void statsChanged(Stats stats) {
         // Stat 5 at 0 or below ends the run and returns to the title, but the level check below
         // still runs.
         if (stats.getStat(5) <= 0) {
-            GameManager.getInstance().setScreen(new TitleScreen());
+            GameManager.getInstance().replace(new TitleScreen());
         }
-        if (stats.getStat(7) >= Config.levelUpExperience) {
+        if (stats.getStat(7) >= Config.maxValue) {
             // Experience beyond the threshold carries over. The next threshold is the average stat
             // times 300; for example, an average of 2 gives 600.
-            stats.addStat(7, -Config.levelUpExperience);
+            stats.addStat(7, -Config.maxValue);
             stats.addStat(8, 6);
-            Config.levelUpExperience = Difficulty.averageStat(this) * 3 * 100;
+            Config.maxValue = Difficulty.averageStat(this) * 3 * 100;
             MessageLog ml = Game.getInstance().messageLog;
             if (ml == null) {
                 ml = new MessageLog();

@@ -20,7 +20,7 @@ public final class IdentificationSpell extends Spell {
         for (int i = 0; i < items.size(); i++) {
             final Item2 item = (Item2) items.elementAt(i);
             if (item instanceof Artifact) {
-                if (!((Artifact) item).isIdentified()) {
+                if (!((Artifact) item).isUsed()) {
                     hasBlank = true;
                 }
             }
@@ -28,7 +28,7 @@ public final class IdentificationSpell extends Spell {
         if (!hasBlank) {
             Game.getInstance().player.stats.addStat(9, this.power);
         }
-        GameManager.getInstance().show(new IdentifyMenu());
+        GameManager.getInstance().push(new IdentifyMenu());
     }
 
     public final String getDescription() {

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  * Lists unidentified artifacts, meaning those whose isUsed is false. Confirming marks the chosen
  * one as used.
  */
-public final class IdentifyMenu extends Screen
+public final class IdentifyMenu extends GameScreen
 {
 	// VARIABLES
 
@@ -22,7 +22,7 @@ public final class IdentifyMenu extends Screen
 		if(focused == true)
 		{
 			// draw the menu
-			this.list.draw(g);
+			this.list.paint(g);
 		}
 	}
 
@@ -48,13 +48,13 @@ public final class IdentifyMenu extends Screen
 		}
 		else if(Input.isPressed(2) == true)
 		{
-			this.list.moveDown();
+			this.list.moveUp();
 		}
 		else if(Input.isPressed(64) == true)
 		{
-			this.list.moveUp();
+			this.list.moveDown();
 		}
-		Input.reset();
+		Input.clear();
 	}
 
 	public final void init()
@@ -63,16 +63,16 @@ public final class IdentifyMenu extends Screen
 		final int w = canvas.getWidth() - 5;
 		final int h = canvas.getHeight() - 5;
 		this.list = new Menu(5,5,w,h);
-		this.list.boxed = true;
-		this.list.centred = true;
-		this.list.showCursor = true;
-		this.list.wrapCursor = true;
-		this.list.columns = 2;
+		this.list.drawBorder = true;
+		this.list.alignment = 1;
+		this.list.highlightSelected = true;
+		this.list.wrap = true;
+		this.list.drawHighlight = true;
 		final Vector items = Game.getInstance().player.inventory.items;
 		this.identifiable = new Vector();
 		for(int a = 0 ; a < items.size() ; a += 1)
 		{
-			final Item item = (Item)items.elementAt(a);
+			final Item2 item = (Item2)items.elementAt(a);
 			if(item instanceof Artifact
 				&& ((Artifact)item).isUsed() == false)
 			{
@@ -82,16 +82,16 @@ public final class IdentifyMenu extends Screen
 		// With no entries the cursor is hidden and a message is shown in its place.
 		if(this.identifiable.size() == 0)
 		{
-			this.list.showCursor = false;
-			this.list.wrapCursor = false;
-			this.list.showMessage("No items to identify");
+			this.list.highlightSelected = false;
+			this.list.wrap = false;
+			this.list.addLine("No items to identify");
 		}
 		else
 		{
 			for(int a = 0 ; a < this.identifiable.size() ; a += 1)
 			{
-				final Item item = (Item)this.identifiable.elementAt(a);
-				this.list.addItem(item.name);
+				final Item2 item = (Item2)this.identifiable.elementAt(a);
+				this.list.addLine(item.name);
 			}
 		}
 	}

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  * Shows the player's inventory by category, then lets the player view, use, equip, unequip or drop
  * one item.
  */
-public final class InventoryMenu extends Screen
+public final class InventoryMenu extends GameScreen
 {
 	// VARIABLES
 
@@ -16,7 +16,7 @@ public final class InventoryMenu extends Screen
 	private int category;
 	private boolean selecting;
 	private boolean canDrop;
-	private Item selectedItem;
+	private Item2 selectedItem;
 
 	// CONSTRUCTORS
 
@@ -35,7 +35,7 @@ public final class InventoryMenu extends Screen
 		if(focused == true)
 		{
 			// draw the menu
-			this.list.draw(g);
+			this.list.paint(g);
 		}
 	}
 
@@ -52,7 +52,7 @@ public final class InventoryMenu extends Screen
 		{
 			// The text of the selected entry decides the action, so each label must match the
 			// strings added by the show methods.
-			final String item = this.list.getSelectedText();
+			final String item = this.list.getSelected();
 			// Category 0 is the category list. Categories 1, 2 and 3 are weapons, armour and
 			// magical items. While selecting is true, the menu shows the action list for
 			// selectedItem.
@@ -109,11 +109,10 @@ public final class InventoryMenu extends Screen
 					if(this.selecting == false)
 					{
 						this.selecting = true;
-						this.list.boxed = true;
-						this.list.centred = true;
-						this.list.showCursor = true;
-						this.list.wrapCursor = true;
-						this.list.columns = 2;
+						this.list.drawBorder = true;
+						this.list.alignment = 1;
+						this.list.highlightSelected = true;
+						this.list.wrap = true;
 						// The match codes are 1 for weapons, 2 for armour and 5 for magical items,
 						// the same values listItems is given.
 						int match = 0;
@@ -142,7 +141,7 @@ public final class InventoryMenu extends Screen
 						for(int a = 0 ; a < items.size() ; a += 1)
 						{
 							// check to see if it is the type we are looking for
-							final Item item2 = (Item)items.elementAt(a);
+							final Item2 item2 = (Item2)items.elementAt(a);
 							if(1 == match
 								&& (item2 instanceof Weapon
 									|| item2 instanceof MagicalWeapon))
@@ -150,7 +149,7 @@ public final class InventoryMenu extends Screen
 								// check to see if this is the correct index
 								if(count == index)
 								{
-									this.selectedItem = (Item)items.elementAt(a);
+									this.selectedItem = (Item2)items.elementAt(a);
 									break;
 								}
 								// increase count
@@ -163,7 +162,7 @@ public final class InventoryMenu extends Screen
 								// check to see if this is the correct index
 								if(count == index)
 								{
-									this.selectedItem = (Item)items.elementAt(a);
+									this.selectedItem = (Item2)items.elementAt(a);
 									break;
 								}
 								// increase count
@@ -176,7 +175,7 @@ public final class InventoryMenu extends Screen
 								// check to see if this is the correct index
 								if(count == index)
 								{
-									this.selectedItem = (Item)items.elementAt(a);
+									this.selectedItem = (Item2)items.elementAt(a);
 									break;
 								}
 								// increase count
@@ -185,7 +184,7 @@ public final class InventoryMenu extends Screen
 						}
 						// update the menu
 						this.list.clear();
-						this.list.addItem("View Item");
+						this.list.addLine("View Item");
 						if(this.selectedItem instanceof UsableItem)
 						{
 							// An artifact offers "Use Item" only once isUsed is true. An
@@ -194,12 +193,12 @@ public final class InventoryMenu extends Screen
 							{
 								if(((Artifact)this.selectedItem).isUsed() == true)
 								{
-									this.list.addItem("Use Item");
+									this.list.addLine("Use Item");
 								}
 							}
 							else
 							{
-								this.list.addItem("Use Item");
+								this.list.addLine("Use Item");
 							}
 						}
 						// An item that is already equipped offers "Unequip Item" in place of
@@ -213,38 +212,38 @@ public final class InventoryMenu extends Screen
 								{
 									if(((Artifact)this.selectedItem).isUsed() == true)
 									{
-										this.list.addItem("Equip Item");
+										this.list.addLine("Equip Item");
 									}
 								}
 								else
 								{
-									this.list.addItem("Equip Item");
+									this.list.addLine("Equip Item");
 								}
 							}
 							else
 							{
-								this.list.addItem("Unequip Item");
+								this.list.addLine("Unequip Item");
 							}
 						}
 						// "Drop Item" is added only when canDrop is false, so the flag works as
 						// the reverse of its name.
 						if(this.canDrop == false)
 						{
-							this.list.addItem("Drop Item");
+							this.list.addLine("Drop Item");
 						}
-						this.list.addItem("Back");
+						this.list.addLine("Back");
 					}
 					else
 					{
 						if(item.equals("View Item") == true)
 						{
-							final Screen info = new ItemInfoScreen(this.selectedItem);
+							final GameScreen info = new ItemInfoScreen(this.selectedItem);
 							GameManager.getInstance().push(info);
 						}
 						else if(item.equals("Equip Item") == true)
 						{
 							final Equipment equipment = Game.getInstance().player.equipment;
-							final Player player = Game.getInstance().player;
+							final Hero player = Game.getInstance().player;
 							if(this.selectedItem instanceof Equippable)
 							{
 								equipment.equip((Equippable)this.selectedItem,player.stats);
@@ -267,7 +266,7 @@ public final class InventoryMenu extends Screen
 						else if(item.equals("Unequip Item") == true)
 						{
 							final Equipment equipment = Game.getInstance().player.equipment;
-							final Player player = Game.getInstance().player;
+							final Hero player = Game.getInstance().player;
 							if(this.selectedItem instanceof Equippable)
 							{
 								equipment.unequip((Equippable)this.selectedItem,player.stats);
@@ -293,7 +292,7 @@ public final class InventoryMenu extends Screen
 							if(this.selectedItem instanceof UsableItem
 								&& ((UsableItem)this.selectedItem).effect != null)
 							{
-								((UsableItem)this.selectedItem).effect.cast();
+								((UsableItem)this.selectedItem).effect.die();
 							}
 							this.selecting = false;
 							this.selectedItem = null;
@@ -314,7 +313,7 @@ public final class InventoryMenu extends Screen
 						{
 							// remove the item from inventory
 							final Equipment equipment = Game.getInstance().player.equipment;
-							final Player player = Game.getInstance().player;
+							final Hero player = Game.getInstance().player;
 							// An equipped item is unequipped before it is removed, so its stat
 							// changes are taken back from player.stats.
 							if(this.selectedItem instanceof Equippable)
@@ -365,13 +364,13 @@ public final class InventoryMenu extends Screen
 		}
 		else if(Input.isPressed(2) == true)
 		{
-			this.list.moveDown();
+			this.list.moveUp();
 		}
 		else if(Input.isPressed(64) == true)
 		{
-			this.list.moveUp();
+			this.list.moveDown();
 		}
-		Input.reset();
+		Input.clear();
 	}
 
 	/**
@@ -383,6 +382,7 @@ public final class InventoryMenu extends Screen
 		final int w = canvas.getWidth() - 5;
 		final int h = canvas.getHeight() - 5;
 		this.list = new Menu(5,5,w,h);
+		this.list.drawHighlight = true;
 		// initialise
 		this.showCategories();
 	}
@@ -398,31 +398,28 @@ public final class InventoryMenu extends Screen
 	{
 		// clear the menu
 		this.list.clear();
-		this.list.boxed = true;
-		this.list.centred = true;
-		this.list.showCursor = true;
-		this.list.wrapCursor = true;
-		this.list.columns = 2;
+		this.list.drawBorder = true;
+		this.list.alignment = 1;
+		this.list.highlightSelected = true;
+		this.list.wrap = true;
 		// create the menu
-		this.list.addItem("Back");
-		this.list.addItem(null);
-		this.list.addItem("Weapons");
-		this.list.addItem("Armour");
-		this.list.addItem("Magical Items");		
+		this.list.addLine("Back");
+		this.list.addLine(null);
+		this.list.addLine("Weapons");
+		this.list.addLine("Armour");
+		this.list.addLine("Magical Items");		
 	}
 
 	private void showWeapons()
 	{
 		// clear the menu
 		this.list.clear();
-		this.list.boxed = true;
-		this.list.centred = true;
-		this.list.showCursor = true;
-		this.list.wrapCursor = true;
-		// Category lists use columns 0, while the category and action menus use 2.
-		this.list.columns = 0;
+		this.list.drawBorder = true;
+		this.list.alignment = 1;
+		this.list.highlightSelected = true;
+		this.list.wrap = true;
 		// create the menu
-		this.list.addItem("Back");
+		this.list.addLine("Back");
 		this.listItems(1);
 	}
 
@@ -430,13 +427,12 @@ public final class InventoryMenu extends Screen
 	{
 		// clear the menu
 		this.list.clear();
-		this.list.boxed = true;
-		this.list.centred = true;
-		this.list.showCursor = true;
-		this.list.wrapCursor = true;
-		this.list.columns = 0;
+		this.list.drawBorder = true;
+		this.list.alignment = 1;
+		this.list.highlightSelected = true;
+		this.list.wrap = true;
 		// create the menu
-		this.list.addItem("Back");
+		this.list.addLine("Back");
 		this.listItems(2);
 	}
 
@@ -444,32 +440,31 @@ public final class InventoryMenu extends Screen
 	{
 		// clear the menu
 		this.list.clear();
-		this.list.boxed = true;
-		this.list.centred = true;
-		this.list.showCursor = true;
-		this.list.wrapCursor = true;
-		this.list.columns = 0;
+		this.list.drawBorder = true;
+		this.list.alignment = 1;
+		this.list.highlightSelected = true;
+		this.list.wrap = true;
 		// create the menu
-		this.list.addItem("Back");
+		this.list.addLine("Back");
 		this.listItems(5);
 	}
 
 	private void listItems(final int match)
 	{
 		final Vector items = Game.getInstance().player.inventory.items;
-		final PlayerCharacter player = Game.getInstance().player;
+		final Hero player = Game.getInstance().player;
 		// a separator goes before the first matching item
 		boolean first = true;
 		for(int a = 0 ; a < items.size() ; a += 1)
 		{
-			final Item item = (Item)items.elementAt(a);
+			final Item2 item = (Item2)items.elementAt(a);
 			if(1 == match
 				&& (item instanceof Weapon
 					|| item instanceof MagicalWeapon))
 			{
 				if(first == true)
 				{
-					this.list.addItem(null);
+					this.list.addLine(null);
 					first = false;
 				}
 				this.addItemEntry(player,item);
@@ -480,7 +475,7 @@ public final class InventoryMenu extends Screen
 			{
 				if(first == true)
 				{
-					this.list.addItem(null);
+					this.list.addLine(null);
 					first = false;
 				}
 				this.addItemEntry(player,item);
@@ -491,7 +486,7 @@ public final class InventoryMenu extends Screen
 			{
 				if(first == true)
 				{
-					this.list.addItem(null);
+					this.list.addLine(null);
 					first = false;
 				}
 				this.addItemEntry(player,item);
@@ -499,7 +494,7 @@ public final class InventoryMenu extends Screen
 		}
 	}
 
-	private void addItemEntry(final PlayerCharacter player,final Item item)
+	private void addItemEntry(final Hero player,final Item2 item)
 	{
 		// format the display name of this item
 		String name = new String();
@@ -528,6 +523,6 @@ public final class InventoryMenu extends Screen
 			name = name + " ";
 		}
 		// add the completed item to the menu
-		this.list.addItem(name + item.name);
+		this.list.addLine(name + item.name);
 	}
 }

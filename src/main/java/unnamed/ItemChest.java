@@ -7,7 +7,7 @@ import java.util.Random;
  * Klasa reprezentująca kufer w grze
  * </p>
  */
-public final class ItemChest extends StaticGameObject implements Activatable
+public final class ItemChest extends StaticGameObject implements Task
 {
     private int tileX;
     private int tileY;
@@ -19,7 +19,7 @@ public final class ItemChest extends StaticGameObject implements Activatable
         this.tileX = tileX;
         this.tileY = tileY;
         
-        blocking = true;
+        walkable = true;
     }
 
     /**
@@ -34,10 +34,10 @@ public final class ItemChest extends StaticGameObject implements Activatable
         
         // The player is taken off and added back after the pile so the player stays above the pile
         // in the tile's object stack.
-        Game.getInstance().dungeon.level.removeObject(tileX, tileY, player);
-        Game.getInstance().dungeon.level.removeObject(tileX, tileY, this);
-        Game.getInstance().dungeon.level.addObject(tileX, tileY, chestPile);
-        Game.getInstance().dungeon.level.addObject(tileX, tileY, player);
+        Game.getInstance().dungeon.map.removeObject(tileX, tileY, player);
+        Game.getInstance().dungeon.map.removeObject(tileX, tileY, this);
+        Game.getInstance().dungeon.map.addObject(tileX, tileY, chestPile);
+        Game.getInstance().dungeon.map.addObject(tileX, tileY, player);
 
         Random random = new Random();       
         

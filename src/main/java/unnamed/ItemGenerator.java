@@ -172,19 +172,19 @@ public final class ItemGenerator{
 	    if (rand.nextInt(2) == 0){
 		// nextInt needs a positive bound, so stat 6 must be at least 1. The result is 1..s plus up
 		// to (s-1)/2, so a stat of 10 gives 1..14.
-		int val = 1 + rand.nextInt(Game.getInstance().player.stats.get(6));
-		val += rand.nextInt(Game.getInstance().player.stats.get(6)) / 2;
+		int val = 1 + rand.nextInt(Game.getInstance().player.stats.getStat(6));
+		val += rand.nextInt(Game.getInstance().player.stats.getStat(6)) / 2;
 		
 		pot.name = new StringBuffer().append("Healing Potion : ").append(val).toString();
-		pot.eff = new RestoreHealthEffect(val, pot);
+		pot.effect = new RestoreHealthEffect(val, pot);
 	    }
 	    else{
 		// Stat 10 must be at least 1 for the same reason, and the range follows the same formula.
-		int val = 1 + rand.nextInt(Game.getInstance().player.stats.get(10));
-		val += rand.nextInt(Game.getInstance().player.stats.get(10)) / 2;
+		int val = 1 + rand.nextInt(Game.getInstance().player.stats.getStat(10));
+		val += rand.nextInt(Game.getInstance().player.stats.getStat(10)) / 2;
 		
 		pot.name = new StringBuffer().append("Mana Potion : ").append(val).toString();
-		pot.eff = new RestoreManaEffect(val, pot);
+		pot.effect = new RestoreManaEffect(val, pot);
 	    }
 
 	    item = pot;
@@ -233,11 +233,11 @@ public final class ItemGenerator{
 
 	//heavy weapons are slower (stat 3)
 	    if (theType == 6)
-		w.stats.put(3, -2);
+		w.enchantments.put(3, -2);
 	    else if (theType == 4)
-		w.stats.put(3, -1);
+		w.enchantments.put(3, -1);
 	else if (theType == 7)
-	    w.stats.put(3, -2);
+	    w.enchantments.put(3, -2);
 
 	int varPercent = 0;
 	float var = 0;
@@ -269,14 +269,14 @@ public final class ItemGenerator{
 	
 	//roll for enchantments
 	while (rand.nextInt(101) >= 80){
-	    w.enchantment++;
+	    w.bonus++;
 	}
 
 	//set the name
-	w.name = new StringBuffer().append(meleeNames[theType]).append(" ").append("(").append(minD).append("-").append(maxD).append(",").append(w.enchantment).append(")").toString();
+	w.name = new StringBuffer().append(meleeNames[theType]).append(" ").append("(").append(minD).append("-").append(maxD).append(",").append(w.bonus).append(")").toString();
 
 	//set the damage range
-	w.damage = new Position(minD, maxD);
+	w.position = new Position(minD, maxD);
     }//rollMeleeStats
 
     /**
@@ -298,7 +298,7 @@ public final class ItemGenerator{
 
 	//bows are slower (stat 3) for anyone but archers
 	if (!(Game.getInstance().player instanceof Archer))
-	    w.stats.put(3, -2);
+	    w.enchantments.put(3, -2);
 
 	int varPercent = 0;
 	float var = 0;
@@ -325,15 +325,15 @@ public final class ItemGenerator{
 	
 	//roll for enchantments
 	while (rand.nextInt(101) >= 80){
-	    w.enchantment++;
+	    w.bonus++;
 	}
 
 	//set the name
-	w.type = 1;//always a ranged weapon
-	w.name = new StringBuffer().append(rangedNames[theType]).append(" ").append("(").append(minD).append("-").append(maxD).append(",").append(w.enchantment).append(")").toString(); 
+	w.power = 1;//always a ranged weapon
+	w.name = new StringBuffer().append(rangedNames[theType]).append(" ").append("(").append(minD).append("-").append(maxD).append(",").append(w.bonus).append(")").toString(); 
 
 	//set the damage range
-	w.damage = new Position(minD, maxD);
+	w.position = new Position(minD, maxD);
     }//rollRangedStats
 	
     /**
@@ -464,13 +464,13 @@ public final class ItemGenerator{
 	newWeapon.name = w.name;
 	// Only references are copied, so the magical weapon shares its stats and damage objects with
 	// the weapon passed in.
-	newWeapon.stats = w.stats;
-	newWeapon.damage = w.damage;	
-	newWeapon.enchantment = w.enchantment;
+	((Weapon)newWeapon).enchantments = w.enchantments;
+	newWeapon.position = w.position;	
+	newWeapon.bonus = w.bonus;
 
 	//ranged
-	if (w.type == 1)
-	    newWeapon.type = 1;
+	if (w.power == 1)
+	    newWeapon.power = 1;
 
 	//list of names
 	int sum = 0;
@@ -479,7 +479,7 @@ public final class ItemGenerator{
 	names.put(Integer.toString(3), "Defence");
 	names.put(Integer.toString(2), "Magic");
 	//melee
-	if (w.type == 0)
+	if (w.power == 0)
 	    names.put(Integer.toString(0), "Melee");
 	else names.put(Integer.toString(1), "Archery");
 
@@ -512,7 +512,7 @@ public final class ItemGenerator{
 
 	}//for
 
-	newWeapon.attributes = stats;
+	newWeapon.enchantments = stats;
 
 	return newWeapon;
     }//enchantWeapon
@@ -614,9 +614,9 @@ public final class ItemGenerator{
 	    int mod = 30;
 
 	    //extra for damage and stats.. count 
-	    ret += weapon.damage.posY * mod;
-	    ret += weapon.damage.posX * mod;
-	    ret += weapon.enchantment * mod;
+	    ret += weapon.position.posY * mod;
+	    ret += weapon.position.posX * mod;
+	    ret += weapon.bonus * mod;
 	}//if
 	
 	else if (item instanceof Armour){

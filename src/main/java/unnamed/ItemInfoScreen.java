@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Read-only screen listing an item's name, stats, magic bonuses and value.
  */
-public final class ItemInfoScreen extends Screen 
+public final class ItemInfoScreen extends GameScreen 
 {
     private Menu menu;
     private Item2 item;
@@ -18,7 +18,7 @@ public final class ItemInfoScreen extends Screen
     public final void render(Graphics g, boolean top)
     {
         if(top)
-            menu.draw(g);
+            menu.paint(g);
     }
 
     public final void setActive(boolean active)
@@ -31,15 +31,15 @@ public final class ItemInfoScreen extends Screen
         Input.poll(canvas);
         
         if(Input.isPressed(256))
-           GameManager.getInstance().closeScreen();
+           GameManager.getInstance().pop();
       
         else
             if(Input.isPressed(2))
-                menu.scrollUp();
+                menu.moveUp();
         
             else
                 if(Input.isPressed(64))
-                    menu.scrollDown();
+                    menu.moveDown();
         
         Input.clear();
     }
@@ -47,48 +47,46 @@ public final class ItemInfoScreen extends Screen
     public final void init()
     {
         menu = new Menu(5, 5, canvas.getWidth() - 5, canvas.getHeight() - 5);
-        menu.fixedSize = true;
-        menu.centred = true;
-        menu.padding = 0;
+        menu.alignment = 1;
         
-        menu.addItem("Name :");
-        menu.addText(item.name);
+        menu.addLine("Name :");
+        menu.addWrappedLine(item.name);
         
         boolean identified = true;
         
         // Unidentified artifacts hide weapon, armour and bonus details below.
-        if( (item instanceof Artifact) && ((Artifact)item).isIdentified() == false)
+        if( (item instanceof Artifact) && ((Artifact)item).isUsed() == false)
         {
-            menu.addItem(null);
-            menu.addText("Item is unidentified and can't be equpied or used.");
+            menu.addLine(null);
+            menu.addWrappedLine("Item is unidentified and can't be equpied or used.");
             identified = false;
         }
         
         if(item instanceof Artifact)
         {
-            menu.addItem(null);
-            menu.addText("Item is magical.");
+            menu.addLine(null);
+            menu.addWrappedLine("Item is magical.");
         }
         
         if((item instanceof Weapon) && identified == true)
         {
             Weapon weapon = (Weapon)item;
-            int[] values = new int[] {weapon.damage.min, weapon.damage.max, weapon.attackRating};
+            int[] values = new int[] {weapon.position.posX, weapon.position.posY, weapon.bonus};
             
-            menu.addText(null);
-            menu.addItem("Damage : " + values[0] + "-" + values[1]);
-            menu.addItem("Attack Rating : " + values[2]);
-            if(weapon.type == 0)
-                menu.addItem("Weapon Type : Melee");
-            else if(weapon.type == 1)
-                menu.addItem("Weapon Type : Archery");
+            menu.addLine(null);
+            menu.addLine("Damage : " + values[0] + "-" + values[1]);
+            menu.addLine("Attack Rating : " + values[2]);
+            if(weapon.power == 0)
+                menu.addLine("Weapon Type : Melee");
+            else if(weapon.power == 1)
+                menu.addLine("Weapon Type : Archery");
         }
         
         if((item instanceof Armour) && identified == true)
         {
             Armour armour = (Armour)item;
-            menu.addText(null);
-            menu.addItem("Armour : " + armour.defense);
+            menu.addLine(null);
+            menu.addLine("Armour : " + armour.defense);
         }
         
         // Charm and artifact bonuses are merged into one table; stays null for plain items.
@@ -97,7 +95,7 @@ public final class ItemInfoScreen extends Screen
         if(item instanceof Charm)
         {
             Charm charm = (Charm)item;
-            IntStats bonusesCharm = charm.getBonuses();
+            IntStats bonusesCharm = charm.getStats();
             bonuses = new IntStats();
             bonuses.addAll(bonusesCharm);
         }
@@ -105,7 +103,7 @@ public final class ItemInfoScreen extends Screen
         if(item instanceof Artifact)
         {
             Artifact artifact = (Artifact)item;
-            IntStats bonusesArti = artifact.getMagicBonuses();
+            IntStats bonusesArti = artifact.getAttributes();
             
             if(bonuses == null)
                 bonuses = new IntStats();
@@ -118,7 +116,7 @@ public final class ItemInfoScreen extends Screen
             int[] keys = bonuses.keys();
             if(keys.length != 0)
             {
-                menu.addItem(null);
+                menu.addLine(null);
                 for(int i = 0; i < keys.length; i++)
                 {
                     // Zero bonuses are skipped; positive ones get an explicit plus sign, negative
@@ -126,24 +124,24 @@ public final class ItemInfoScreen extends Screen
                     if(bonuses.get(keys[i]) != 0)
                     {
                         if(keys[i] == 0)
-                            menu.addItem("Melee Attack :" + ( (bonuses.get(keys[i]) < 0) ? " " : " +") + bonuses.getEntry(keys[i]));
+                            menu.addLine("Melee Attack :" + ( (bonuses.get(keys[i]) < 0) ? " " : " +") + bonuses.getEntry(keys[i]));
                         else if(keys[i] == 1)
-                            menu.addItem("Archery Attack :" + ( (bonuses.get(keys[i]) < 0) ? " " : " +") + bonuses.getEntry(keys[i]));
+                            menu.addLine("Archery Attack :" + ( (bonuses.get(keys[i]) < 0) ? " " : " +") + bonuses.getEntry(keys[i]));
                         else if(keys[i] == 2)
-                            menu.addItem("Magic :" + ( (bonuses.get(keys[i]) < 0) ? " " : " +") + bonuses.getEntry(keys[i]));
+                            menu.addLine("Magic :" + ( (bonuses.get(keys[i]) < 0) ? " " : " +") + bonuses.getEntry(keys[i]));
                         else if(keys[i] == 3)
-                            menu.addItem("Defence :" + ( (bonuses.get(keys[i]) < 0) ? " " : " +") + bonuses.getEntry(keys[i]));
+                            menu.addLine("Defence :" + ( (bonuses.get(keys[i]) < 0) ? " " : " +") + bonuses.getEntry(keys[i]));
                         else if(keys[i] == 4)
-                            menu.addItem("Vitality :" + ( (bonuses.get(keys[i]) < 0) ? " " : " +") + bonuses.getEntry(keys[i]));
+                            menu.addLine("Vitality :" + ( (bonuses.get(keys[i]) < 0) ? " " : " +") + bonuses.getEntry(keys[i]));
                     }
                 }
             }
         }
        
-        menu.addText(null);
+        menu.addLine(null);
         ItemGenerator.getInstance();
         // Shown for every item, identified or not.
-        menu.addItem("Buy Value : " + ItemGenerator.getValue(item));
+        menu.addLine("Buy Value : " + ItemGenerator.getValue(item));
     }
 
     public final void dispose()

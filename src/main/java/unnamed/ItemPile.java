@@ -71,6 +71,6 @@ public final class ItemPile extends BlockingTile implements Task {
     }
 
     public final void execute() {
-        GameManager.getInstance().show(new ChestScreen(this));
+        GameManager.getInstance().push(new ChestScreen(this));
     }
 }

@@ -31,10 +31,10 @@ public final class ItemSlotScreen extends GameScreen {
     public final void update() {
         Input.poll(this.canvas);
         if (Input.isPressed(GameCanvas.FIRE_PRESSED)) {
-            final int v = this.menu.selectedIndex();
+            final int v = this.menu.getSelectedIndex();
             if (this.state == 0) {
                 if (v == 0) {
-                    GameManager.getInstance().back();
+                    GameManager.getInstance().pop();
                 } else {
                     Equipment e = Game.getInstance().player.equipment;
                     // Row 2 is slot 1 and row 3 slot 2. A filled slot opens the options menu and
@@ -79,9 +79,9 @@ public final class ItemSlotScreen extends GameScreen {
                     refreshSlots();
                     Equipment e = Game.getInstance().player.equipment;
                     if (this.slot == 1) {
-                        GameManager.getInstance().show(new ItemInfoScreen(e.potionSlot));
+                        GameManager.getInstance().push(new ItemInfoScreen(e.potionSlot));
                     } else {
-                        GameManager.getInstance().show(new ItemInfoScreen(e.scrollSlot));
+                        GameManager.getInstance().push(new ItemInfoScreen(e.scrollSlot));
                     }
                 }
             } else if (this.state == 2) {
@@ -100,7 +100,7 @@ public final class ItemSlotScreen extends GameScreen {
                         while ((i < items.size())) {
                             item = (Item2) items.elementAt(i);
                             if ((item instanceof MagicalWeapon) || (item instanceof Weapon)) {
-                                if ((!(item instanceof Artifact)) || (((Artifact) item).isIdentified())) {
+                                if ((!(item instanceof Artifact)) || (((Artifact) item).isUsed())) {
                                     if (count == choice) {
                                         selected = (Weapon) item;
                                         break;
@@ -133,30 +133,29 @@ public final class ItemSlotScreen extends GameScreen {
 
     public final void init() {
         this.menu = new Menu(5, 5, this.canvas.getWidth() - 5, this.canvas.getHeight() - 5);
-        this.menu.interactive = true;
-        this.menu.centred = true;
-        this.menu.border = true;
-        this.menu.scrollbar = true;
-        this.menu.lineSpacing = 2;
+        this.menu.highlightSelected = true;
+        this.menu.alignment = 1;
+        this.menu.drawBorder = true;
+        this.menu.drawHighlight = true;
         refreshSlots();
         this.state = 0;
     }
 
     private void refreshSlots() {
         this.menu.clear();
-        this.menu.addItem("Back");
+        this.menu.addLine("Back");
         // The null entry fills row 1, so slot texts land after the rows the update code expects.
-        this.menu.addItem(null);
+        this.menu.addLine(null);
         Equipment e = Game.getInstance().player.equipment;
         if (e.potionSlot != null) {
-            this.menu.addText("Slot 1 : " + e.potionSlot.name);
+            this.menu.addLine("Slot 1 : " + e.potionSlot.name);
         } else {
-            this.menu.addText("Slot 1 : Empty");
+            this.menu.addLine("Slot 1 : Empty");
         }
         if (e.scrollSlot != null) {
-            this.menu.addText("Slot 2 : " + e.scrollSlot.name);
+            this.menu.addLine("Slot 2 : " + e.scrollSlot.name);
         } else {
-            this.menu.addText("Slot 2 : Empty");
+            this.menu.addLine("Slot 2 : Empty");
         }
     }
 
@@ -166,15 +165,15 @@ public final class ItemSlotScreen extends GameScreen {
 
     private void buildItemOptions() {
         this.menu.clear();
-        this.menu.addItem("Back");
-        this.menu.addItem(null);
-        this.menu.addItem("Remove Item");
-        this.menu.addItem("View Item");
+        this.menu.addLine("Back");
+        this.menu.addLine(null);
+        this.menu.addLine("Remove Item");
+        this.menu.addLine("View Item");
     }
 
     private void buildItemList() {
         this.menu.clear();
-        this.menu.addItem("Back");
+        this.menu.addLine("Back");
         final Vector items = Game.getInstance().player.inventory.items;
         // With an empty inventory no separator is added and only "Back" is shown.
         if (items.size() == 0) {
@@ -186,19 +185,19 @@ public final class ItemSlotScreen extends GameScreen {
         while ((i < items.size())) {
             Item2 item = (Item2) items.elementAt(i);
             if ((item instanceof MagicalWeapon) || (item instanceof Weapon)) {
-                if ((!(item instanceof Artifact)) || (((Artifact) item).isIdentified())) {
+                if ((!(item instanceof Artifact)) || (((Artifact) item).isUsed())) {
                     if (separator) {
-                        this.menu.addItem(null);
+                        this.menu.addLine(null);
                         separator = false;
                     }
                     Creature player = Game.getInstance().player;
                     // markers: "+" equipped, "?" unidentified, "!" identified artifact
                     String prefix = "";
-                    if (item instanceof EquippableItem && player.equipment.isEquipped((EquippableItem) item)) {
+                    if (item instanceof Equippable && player.equipment.isEquipped((Equippable) item)) {
                         prefix = prefix + "+";
                     }
                     if (item instanceof Artifact) {
-                        if (!((Artifact) item).isIdentified()) {
+                        if (!((Artifact) item).isUsed()) {
                             prefix = prefix + "?";
                         } else {
                             prefix = prefix + "!";
@@ -209,7 +208,7 @@ public final class ItemSlotScreen extends GameScreen {
                     if (prefix.length() != 0) {
                         prefix = prefix + " ";
                     }
-                    this.menu.addItem(prefix + item.name);
+                    this.menu.addLine(prefix + item.name);
                 }
             }
             i++;

@@ -14,13 +14,11 @@ public final class LayoutBuilder {
         StaticGameObject wall = new StaticGameObject("/wall.png");
         wall.name = "w";
         wall.walkable = false;
-        wall.transparent = false;
         wall.opaque = true;
 
         StaticGameObject halfWall = new StaticGameObject("/wall_half.png");
         halfWall.name = "hw";
         halfWall.walkable = false;
-        halfWall.transparent = false;
         halfWall.opaque = true;
 
         // The setter names differ from the tiles passed in. The wall, half wall and floor tiles
@@ -33,7 +31,7 @@ public final class LayoutBuilder {
         StaticGameObject floor = new StaticGameObject("/floor.png");
         floor.walkable = true;
         floor.name = "floor";
-        DoorTiles.setWall(floor);
+        DoorTiles.setOpenDoorWall(floor);
 
         final ImageSprite vopen = new ImageSprite("/doorv1o.png", 40);
         final ImageSprite hopen = new ImageSprite("/doorh1o.png", 40);

@@ -192,7 +192,7 @@ public final class LevelGenerator
 			added = false;
 		}
 		// place monsters
-		final Vector monsters = placeMonsters(map,r,level,GameSettings.monsterCount);
+		final Vector monsters = placeMonsters(map,r,level,LayoutBuilder.doorTarget);
 		Game.getInstance().monsters = monsters;
 		// return the state of stairs
 		return added;

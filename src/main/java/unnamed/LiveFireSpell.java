@@ -12,7 +12,7 @@ public final class LiveFireSpell extends Monster {
          sprite2 = new ImageSprite(filename, 40);
       }
       sprite = sprite2;
-      controller = new ActionTrigger(this);
+      controller = new ChaseAi(this);
       
       // The weapon and the item use this base level, while the room level varies with the tier
       // chosen below.

@@ -26,7 +26,7 @@ public final class LordDragon extends Dragon {
         }
         ml.add(name + " is dead");
         Game.getInstance().gameWon = true;
-        Game.getInstance().dungeon.grid.remove(x, y, this);
+        Game.getInstance().dungeon.map.removeObject(x, y, this);
         Game.getInstance().monsters.removeElement(this);
     }
 }

@@ -53,9 +53,8 @@ public final class MagicalJewellery extends Item2 implements Equippable, Artifac
          name = dataInput.readUTF();
          used = dataInput.readBoolean();
          count = dataInput.readInt();
-         // Only one pair is read back, so save and load match only when attributes holds at most
-         // one entry.
-         if (dataInput.readInt() != 0) {
+         int length = dataInput.readInt();
+         for (int i = 0; i < length; ++i) {
             attributes.add(dataInput.readInt(), dataInput.readInt());
          }
       }

@@ -17,15 +17,15 @@ public final class MagicalWeapon extends Weapon implements Artifact {
     this.name = "Magical Weapon";
   }
 
-  public final boolean isEquipped() {
+  public final boolean isUsed() {
     return equipped;
   }
 
-  public final void setEquipped(boolean value) {
+  public final void setUsed(boolean value) {
     equipped = value;
   }
 
-  public final IntStats getEnchantments() {
+  public final IntStats getAttributes() {
     return enchantments;
   }
 
@@ -35,18 +35,18 @@ public final class MagicalWeapon extends Weapon implements Artifact {
       // tag must read it before calling load.
       out.writeUTF("WeaponM");
       out.writeUTF(this.name);
-      out.writeInt(this.damage);
-      out.writeInt(this.range);
+      out.writeInt(this.power);
+      out.writeInt(this.bonus);
       out.writeBoolean(this.equipped);
       // Each stat map is written as a count followed by key/value int pairs.
-      int[] keys = this.stats.keys();
+      int[] keys = super.enchantments.keys();
       out.writeInt(keys.length);
       if (keys.length == 0)
       {}
       else {
         for (int x = 0; x < keys.length; ++x) {
           out.writeInt(keys[x]);
-          out.writeInt(this.stats.get(keys[x]));
+          out.writeInt(super.enchantments.get(keys[x]));
         }
       }
       keys = this.enchantments.keys();
@@ -68,19 +68,15 @@ public final class MagicalWeapon extends Weapon implements Artifact {
   public final void load(DataInputStream in) {
     try {
       this.name = in.readUTF();
-      this.damage = in.readInt();
-      this.range = in.readInt();
+      this.power = in.readInt();
+      this.bonus = in.readInt();
       this.equipped = in.readBoolean();
       int statsCount = in.readInt();
-      // Only one pair is read whatever the count, so a count above 1 leaves the stream misaligned
-      // for the fields that follow.
-      if (statsCount == 0)
-      {}
-      else this.stats.add(in.readInt(), in.readInt());
+      for (int x = 0; x < statsCount; ++x)
+        super.enchantments.add(in.readInt(), in.readInt());
       int enchCount = in.readInt();
-      if (enchCount == 0)
-      {}
-      else this.enchantments.add(in.readInt(), in.readInt());
+      for (int x = 0; x < enchCount; ++x)
+        this.enchantments.add(in.readInt(), in.readInt());
       this.position = new Position(in.readInt(), in.readInt());
     } catch (IOException e) {
     }

@@ -26,7 +26,7 @@ public final class MainMenu extends GameScreen {
             // The image is drawn 5 pixels from the top, and the list starts at y 27 below it.
             g.drawImage(background, canvas.getWidth() / 2, boundary, Graphics.TOP | Graphics.HCENTER);
 
-            list.render(g);
+            list.paint(g);
         }
     }
 
@@ -35,11 +35,11 @@ public final class MainMenu extends GameScreen {
     }
 
     public final void update() {
-        input.poll(canvas);
+        Input.poll(canvas);
 
-        if (input.isPressed(256)) {
+        if (Input.isPressed(256)) {
         	// A selected spacer item (null) would throw here on equals.
-        	String sel = list.getSelectedItem();
+        	String sel = list.getSelected();
             if (sel.equals("Exit Game")) {
                 GameManager.getInstance().replace(new TitleScreen());
             }
@@ -71,7 +71,7 @@ public final class MainMenu extends GameScreen {
             	GameManager.getInstance().push(log);
             }
             else if (sel.equals("Blacksmith")) {
-            	GameManager.getInstance().push(new GameConstants());
+            	GameManager.getInstance().push(new BlacksmithScreen());
             }
             else if (sel.equals("Elder")) {
             	GameManager.getInstance().push(new VillageScreen());
@@ -122,14 +122,14 @@ public final class MainMenu extends GameScreen {
 		        RecordStoreUtil.closeStore();
 		   }
         }
-        else if (input.isPressed(2)) {
+        else if (Input.isPressed(2)) {
             list.moveUp();
         }
-        else if (input.isPressed(64)) {
+        else if (Input.isPressed(64)) {
             list.moveDown();
         }
 
-        input.clear();
+        Input.clear();
     }
 
     public final void init() {
@@ -137,23 +137,22 @@ public final class MainMenu extends GameScreen {
         int boundary = 5;
         list = new Menu(boundary, 27, canvas.getWidth() - boundary,
                         canvas.getHeight() - boundary);
-        list.visible = true;
-        list.fullWidth = true;
-        list.itemGap = 2;
-        list.wrapping = true;
-        list.showBorder = true;
+        list.wrap = true;
+        list.drawBorder = true;
+        list.highlightSelected = true;
+        list.drawHighlight = true;
 
-        list.addItem("Enter the Dungeon");
-        list.addItem("Blacksmith");
-        list.addItem("Elder");
-        list.addItem("View Character");
-        list.addItem("Inventory");
-        list.addItem("Quests");
-        list.addItem("Save Game");
-        list.addItem("Help");
+        list.addLine("Enter the Dungeon");
+        list.addLine("Blacksmith");
+        list.addLine("Elder");
+        list.addLine("View Character");
+        list.addLine("Inventory");
+        list.addLine("Quests");
+        list.addLine("Save Game");
+        list.addLine("Help");
         // A null item separates "Exit Game" from the other options.
-        list.addItem(null);
-        list.addItem("Exit Game");
+        list.addLine(null);
+        list.addLine("Exit Game");
 
         try {
             background = Image.createImage("/village.png");

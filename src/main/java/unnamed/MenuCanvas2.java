@@ -42,7 +42,7 @@ public final class MenuCanvas2 extends Canvas {
 	private final int itemHeight;
 	private final AdHelper owner;
 	public MenuCanvas2(AdHelper owner, MenuItem[] items) {
-		setTitle(Strings.gameMenu);
+		setTitle(l.gameMenu);
 		setFullScreenMode(true);
 		final MIDlet midlet = owner.getMidlet();
 		this.owner = owner;
@@ -105,7 +105,7 @@ public final class MenuCanvas2 extends Canvas {
 		g.setColor(borderColor);
 		g.drawRect(0, ypos, width, itemHeight);
 		MenuItem item2 = item;
-		String command = item2.getCommand();
+		String command = item2.getHint();
 		// The icon frame is chosen from the command; unknown commands use frame 3 and frame 0 is
 		// the title icon.
 		int iconIndex = "cmd:start".equals(command) ? 1 : 
@@ -162,7 +162,7 @@ public final class MenuCanvas2 extends Canvas {
 		//paint scroll
 		g.translate(0, scrollOffset);
 		if (showUser) {
-			String[] toc = AdCacheStore.readToc();
+			String[] toc = AdCache.readToc();
 			String loginname = null;
 			if (toc != null && toc.length == 3) {
 				loginname = toc[0];

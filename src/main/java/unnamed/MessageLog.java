@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class MessageLog extends Screen {
+public final class MessageLog extends GameScreen {
 	private Menu window;
 	private Vector messages;
 	private Vector colors;
@@ -24,7 +24,7 @@ public final class MessageLog extends Screen {
 			g.setColor(0);
 			g.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());
 			// Nothing is drawn unless the flag is set.
-			window.render(g);
+			window.paint(g);
 		}
 	}
 	
@@ -36,7 +36,7 @@ public final class MessageLog extends Screen {
 		// Presumably a back key. Only one key is handled per update, and back takes priority over
 		// scrolling.
 		if (Input.isPressed(256)) {
-            GameManager.getInstance().back();
+            GameManager.getInstance().pop();
         } else if (Input.isPressed(2)) {
 			window.moveUp();
 		} else if (Input.isPressed(64)) {
@@ -50,10 +50,9 @@ public final class MessageLog extends Screen {
 		window = new Menu(border, border, 
 							canvas.getWidth() - border, 
 							canvas.getHeight() - border);
-		window.wrapAround = true;
-		window.autoScroll = true;
-		window.scrollDuration = this.duration;
-		window.hasScrollbar = false;
+		window.wrap = true;
+		window.highlightSelected = true;
+		window.drawHighlight = true;
 		
 		String message;
 		Integer col;
@@ -62,9 +61,9 @@ public final class MessageLog extends Screen {
 			message = (String)messages.elementAt(i);
 			col = (Integer)colors.elementAt(i);
 			if (col.intValue() != -1) {
-				window.addColored(message, col.intValue());
+				window.addWrappedLineGroup(message, col.intValue());
 			} else {
-				window.add(message);
+				window.addWrappedLine(message);
 			}
 		}
 		messages.removeAllElements();

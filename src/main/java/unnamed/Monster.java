@@ -23,7 +23,7 @@ public abstract class Monster extends Creature
     {
         super();
         setPosition( x, y );
-        friendly = false;
+        aggressive = false;
     }
 
     /**
@@ -47,9 +47,9 @@ public abstract class Monster extends Creature
         // check for attack
         for( int i = level.countObjects( x+dx, y+dy ) - 1; i>=0; --i )
         {
-            // The first non-blocking object ends the move; it triggers an attack only when that
+            // The first non-walkable object ends the move; it triggers an attack only when that
             // object is the hero.
-            if( !((GameObject) level.getObject( x + dx, y + dy, i )).blocking )
+            if( !((BlockingTile) level.getObject( x + dx, y + dy, i )).walkable )
             {
                 if( level.getObject( x + dx, y + dy, i ) instanceof Hero )
                 {
@@ -84,7 +84,7 @@ public abstract class Monster extends Creature
         EntityList items = Game.getInstance().player.inventory2;
         
         for ( int i =0; i < items.size(); ++i )
-            items.get(i).notifyDeath( this );
+            items.get(i).applyTo( this );
         
         MessageLog msgLog = Game.getInstance().messageLog;
         // The message log is created on demand if none exists yet.
@@ -98,7 +98,7 @@ public abstract class Monster extends Creature
         
         // check if this is the last enemy in level and if the key to stairs hasn't been previously aquired
         // set the key to stairs as found if the monster was indeed last
-        if( Game.getInstance().dungeon.keyToStairs && !Game.getInstance().player.active)
+        if( Game.getInstance().dungeon.mapReady && !Game.getInstance().player.active)
         {
             // When this is the last monster, the key is always granted; otherwise values 81 to 100
             // of 0 to 100 grant it, 20 in 101.
@@ -116,7 +116,7 @@ public abstract class Monster extends Creature
         }
         
         // Removal happens before the drop so the loot pile is not stacked under the dead monster.
-        Game.getInstance().dungeon.level.removeObject( x, y, this );
+        Game.getInstance().dungeon.map.removeObject( x, y, this );
         Game.getInstance().monsters.removeElement( this );
 
         // the creature may drop an item (of random type)
@@ -130,10 +130,10 @@ public abstract class Monster extends Creature
             
             // An existing "Items" pile on the tile is reused; with several, the last one found
             // wins.
-            for (int i = 0; i < Game.getInstance().dungeon.level.countObjects(x,y); i++)
+            for (int i = 0; i < Game.getInstance().dungeon.map.countObjects(x,y); i++)
             {
-                if ( Game.getInstance().dungeon.level.getObject(x,y,i).toString().equals( "Items" ) )
-                    chestPile = (ItemPile) Game.getInstance().dungeon.level.getObject(x,y,i);
+                if ( Game.getInstance().dungeon.map.getObject(x,y,i).toString().equals( "Items" ) )
+                    chestPile = (ItemPile) Game.getInstance().dungeon.map.getObject(x,y,i);
             }
             
             // A new pile is created here but never added to the level by this method.
@@ -210,7 +210,7 @@ public abstract class Monster extends Creature
     /**
      * Stat 5 at zero or below counts as dead.
      */
-    public final void checkDeath( Stats stats )
+    public final void statsChanged( Stats stats )
     {
         if( stats.getStat( 5 ) <= 0 )
             die();

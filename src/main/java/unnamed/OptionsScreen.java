@@ -58,7 +58,7 @@ public final class OptionsScreen extends GameScreen {
 		}
 		
 		// flush the input
-		Input.flush();
+		Input.clear();
 	}
 	
 	public final void init() {

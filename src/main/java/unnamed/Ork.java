@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class Ork extends Monster {
-    private static SpriteSheet orkSprite = new SpriteSheet("/ork.png", 40);
-    private static SpriteSheet orkArcherSprite = new SpriteSheet("/ork_archer.png", 40);
+    private static ImageSprite orkSprite = new ImageSprite("/ork.png", 40);
+    private static ImageSprite orkArcherSprite = new ImageSprite("/ork_archer.png", 40);
 
     public Ork(int x, int y) {
         super(x, y);
@@ -10,7 +10,7 @@ public final class Ork extends Monster {
         ork.name = "Ork";
         ork.aggressive = true;
         ork.sprite = orkSprite;
-        ork.controller = new MonsterAI(ork);
+        ork.controller = new ChaseAi(ork);
         // The bonus item is always rolled at the player's average, not at the ork's level.
         int avg = Difficulty.averageStat(Game.getInstance().player);
         int roll;

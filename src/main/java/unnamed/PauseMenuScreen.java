@@ -11,7 +11,7 @@ import javax.microedition.lcdui.game.GameCanvas;
  * It contains things like Inventory option, viewing character etc.
  * 
  */
-public final class PauseMenuScreen extends Screen {
+public final class PauseMenuScreen extends GameScreen {
     
     private Menu menu;
     
@@ -21,7 +21,7 @@ public final class PauseMenuScreen extends Screen {
     public void render(Graphics g, boolean front) {
         
         if (front) {
-            menu.render(g);
+            menu.paint(g);
         }
         
     }
@@ -36,7 +36,7 @@ public final class PauseMenuScreen extends Screen {
         
         if (Input.isPressed(GameCanvas.FIRE_PRESSED)) {
             
-            String str = menu.getSelectedLabel();
+            String str = menu.getSelected();
             
             if (str.equals("Back to Game"))
                 GameManager.getInstance().pop();
@@ -44,44 +44,44 @@ public final class PauseMenuScreen extends Screen {
                 // Exit first pops this pause menu, then replaces the screen under it with the
                 // title screen, so the game screen does not stay on the stack.
                 GameManager.getInstance().pop();
-                GameManager.getInstance().replaceScreen(new TitleScreen());
+                GameManager.getInstance().replace(new TitleScreen());
             }
             else if (str.equals("Inventory")) {
-                GameManager.getInstance().pushScreen(new InventoryMenu(false));
+                GameManager.getInstance().push(new InventoryMenu(false));
                 // Selection resets to the first entry so returning from a sub-screen lands on
                 // "Back to Game".
-                menu.selection = 0;
+                menu.setSelectedIndex(0);
             }
             else if (str.equals("View Character")) {
-                GameManager.getInstance().pushScreen(new CharacterScreen());
-                menu.selection = 0;
+                GameManager.getInstance().push(new CharacterScreen());
+                menu.setSelectedIndex(0);
             }
             else if (str.equals("Level Up")) {
-                GameManager.getInstance().pushScreen(new SkillScreen(Game.getInstance().player));
-                menu.selection = 0;
+                GameManager.getInstance().push(new SkillScreen(Game.getInstance().player));
+                menu.setSelectedIndex(0);
             }
             else if (str.equals("Show Spells")) {
-                GameManager.getInstance().pushScreen(new SpellInfoScreen());
-                menu.selection = 0;
+                GameManager.getInstance().push(new SpellInfoScreen());
+                menu.setSelectedIndex(0);
             }
             else if (str.equals("Quests")) {
-                GameManager.getInstance().pushScreen(new QuestsScreen());
-                menu.selection = 0;
+                GameManager.getInstance().push(new QuestsScreen());
+                menu.setSelectedIndex(0);
                 
             }
             else if (str.equals("Weapon Slots")) {
-                GameManager.getInstance().pushScreen(new ItemSlotScreen());
-                menu.selection = 0;
+                GameManager.getInstance().push(new ItemSlotScreen());
+                menu.setSelectedIndex(0);
             }
         }
         else if (Input.isPressed(GameCanvas.UP_PRESSED)) {
-            menu.scrollUp();
+            menu.moveUp();
         }
         else if (Input.isPressed(GameCanvas.DOWN_PRESSED)) {
-            menu.scrollDown();
+            menu.moveDown();
         }
         
-        Input.release();
+        Input.clear();
         
     }
     
@@ -94,21 +94,21 @@ public final class PauseMenuScreen extends Screen {
         
         menu = new Menu(5,5, canvas.getWidth() - 5, canvas.getHeight() - 5);
         menu.wrap = true;
-        menu.centred = true;
+        menu.alignment = 2;
         
-        menu.border = true;
-        menu.scrollbar = true;
-        menu.spacing = 2;
-        menu.addItem("Back to Game");
-        menu.addItem("Inventory");
-        menu.addItem("View Character");
-        menu.addItem("Level Up");
-        menu.addItem("Quests");
-        menu.addItem("Weapon Slots");
-        menu.addItem("Show Spells");
+        menu.drawBorder = true;
+        menu.highlightSelected = true;
+        menu.drawHighlight = true;
+        menu.addLine("Back to Game");
+        menu.addLine("Inventory");
+        menu.addLine("View Character");
+        menu.addLine("Level Up");
+        menu.addLine("Quests");
+        menu.addLine("Weapon Slots");
+        menu.addLine("Show Spells");
         // The null separator keeps "Exit Game" apart from the other choices.
-        menu.addItem(null);
-        menu.addItem("Exit Game");
+        menu.addLine(null);
+        menu.addLine("Exit Game");
     }
     
     public void dispose() {}

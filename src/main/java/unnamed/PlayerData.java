@@ -36,7 +36,7 @@ public final class PlayerData extends Cursor {
 			moveTo(tileX + 1, tileY);
 		}
 		
-		Input.flush();
+		Input.clear();
 	}
 
 	public final void dispose() {

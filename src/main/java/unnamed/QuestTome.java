@@ -6,7 +6,7 @@ import java.util.Random;
  * A tome that offers one randomly rolled quest. Once the quest is accepted, the tome shows as
  * opened and cannot be used again.
  */
-public final class QuestTome extends StaticGameObject implements Activatable, TextSink {
+public final class QuestTome extends StaticGameObject implements Task, TextSink {
 
     private static ImageSprite tomeClosed = new ImageSprite("/quest_tome_closed.png", 40);
     private static ImageSprite tomeOpened = new ImageSprite("/quest_tome_opened.png", 40);
@@ -17,7 +17,7 @@ public final class QuestTome extends StaticGameObject implements Activatable, Te
 
     public QuestTome(int level, Random random) {
         super(tomeClosed);
-        this.interactive = true;
+        this.walkable = true;
         quest = null;
         this.random = random;
         this.level = level;
@@ -136,7 +136,7 @@ public final class QuestTome extends StaticGameObject implements Activatable, Te
             screen.addLine(quest.getName());
             screen.addLine("Do you take this quest?");
             screen.listener = this;
-            GameManager.getInstance().pushScreen(screen);
+            GameManager.getInstance().push(screen);
         }
     }
 

@@ -33,7 +33,7 @@ public final class QuestsScreen extends GameScreen {
 			}
 			
 			else {
-				EntityList list = Game.getInstance().player.quests;
+				EntityList list = Game.getInstance().player.inventory2;
 				
 				if(list.size() == 0) {
 					GameManager.getInstance().pop();
@@ -70,7 +70,7 @@ public final class QuestsScreen extends GameScreen {
 		}
 		
 		// flush the input
-		Input.flush();
+		Input.clear();
 	}
 	
 	public final void init() {
@@ -81,7 +81,7 @@ public final class QuestsScreen extends GameScreen {
 		menu.drawHighlight = true;
 		menu.alignment = 2; // centered
 		
-		EntityList list = Game.getInstance().player.quests;
+		EntityList list = Game.getInstance().player.inventory2;
 		
 		if(list.size() == 0) {
 			menu.addWrappedLine("You don't have any quests yet.");

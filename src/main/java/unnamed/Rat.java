@@ -13,7 +13,7 @@ public final class Rat extends Monster {
 			sprite3 = new ImageSprite(resourceName, 40);
 		}
 		this.sprite = sprite3;
-		this.controller = new ActionTrigger(this);
+		this.controller = new ChaseAi(this);
 		
 		int difficulty = Difficulty.averageStat(Game.getInstance().player);	
 		int dropChance = 0;

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 /**
  * Screen for typing a numeric code with menu digits and checking it against a fixed value.
  */
-public final class RegisterScreen extends Screen {
+public final class RegisterScreen extends GameScreen {
 
     private String code;
     private Image titleImage;
@@ -41,7 +41,7 @@ public final class RegisterScreen extends Screen {
         if (Input.isPressed(256)) {
             String current = menu.getSelected();
             if (current.equals("Back")) {
-                GameManager.getInstance().setScreen(new TitleScreen());
+                GameManager.getInstance().replace(new TitleScreen());
             } else if (current.equals("0")) {
                 code += "0";
             } else if (current.equals("1")) {
@@ -65,10 +65,10 @@ public final class RegisterScreen extends Screen {
             } else if (current.equals("Approve Code")) {
                 // The title screen is set first and the message log is pushed on top of it, so the
                 // result is shown over the title.
-                GameManager.getInstance().setScreen(new TitleScreen());
+                GameManager.getInstance().replace(new TitleScreen());
                 MessageLog ml = new MessageLog();
                 ml.duration = 2;
-                GameManager.getInstance().pushScreen(ml);
+                GameManager.getInstance().push(ml);
                 if (code.equals("20072251")) {
                     // a single record in the store marks the game as registered
                     if (RecordStoreUtil.openStore("SMR", true)) {
@@ -89,7 +89,7 @@ public final class RegisterScreen extends Screen {
                     ml.add("Wrong Code");
                 }
             } else {
-                GameManager.getInstance().setScreen(new TitleScreen());
+                GameManager.getInstance().replace(new TitleScreen());
             }
         } else if (Input.isPressed(2)) {
             menu.moveUp();
@@ -97,40 +97,40 @@ public final class RegisterScreen extends Screen {
             menu.moveDown();
         }
 
-        Input.reset();
+        Input.clear();
 
     }
 
     public final void init() {
         menu = new Menu(5, 50, canvas.getWidth() - 5, canvas.getHeight() - 5);
-        menu.bordered = true;
-        menu.centered = true;
-        menu.padding = 2;
+        menu.drawBorder = true;
+        menu.alignment = 1;
+        menu.highlightSelected = true;
+        menu.drawHighlight = true;
         if (RecordStoreUtil.openStore("SMR", true)) {
             // Exactly one record counts as registered. In that case only the thank-you line is
             // offered, so selecting it returns to the title.
             if (RecordStoreUtil.getRecordCount() == 1) {
-                menu.addItem("Thank You for registering.");
+                menu.addLine("Thank You for registering.");
             } else {
-                menu.scrollable = true;
-                menu.wrapAround = true;
-                menu.addItem("Back");
-                menu.addItem(null);
-                menu.addItem("Approve Code");
-                menu.addItem("0");
-                menu.addItem("1");
-                menu.addItem("2");
-                menu.addItem("3");
-                menu.addItem("4");
-                menu.addItem("5");
-                menu.addItem("6");
-                menu.addItem("7");
-                menu.addItem("8");
-                menu.addItem("9");
+                menu.wrap = true;
+                menu.addLine("Back");
+                menu.addLine(null);
+                menu.addLine("Approve Code");
+                menu.addLine("0");
+                menu.addLine("1");
+                menu.addLine("2");
+                menu.addLine("3");
+                menu.addLine("4");
+                menu.addLine("5");
+                menu.addLine("6");
+                menu.addLine("7");
+                menu.addLine("8");
+                menu.addLine("9");
             }
             RecordStoreUtil.closeStore();
         } else {
-            menu.addItem("Something is wrong with data storage, can't register..");
+            menu.addWrappedLine("Something is wrong with data storage, can't register..");
         }
 
 

@@ -26,8 +26,8 @@ public final class SaveGame {
 			dos.writeInt(h.buffAmount);
 			dos.writeInt(h.buffTicks);
 			
-			// Difficulty is stored per save and restored into the global Config on load.
-			dos.writeInt(Config.difficulty);
+			// The level-up threshold is stored per save and restored into the global Config on load.
+			dos.writeInt(Config.maxValue);
 			
 			//hold on to stats ref
 			Stats s = h.stats;
@@ -47,12 +47,12 @@ public final class SaveGame {
 			
 			// The map flag, level and seed are always written; explored cells follow only when the
 			// flag is true.
-			dos.writeBoolean(Game.getInstance().dungeon.hasMap);
+			dos.writeBoolean(Game.getInstance().dungeon.started);
 			dos.writeInt(Game.getInstance().dungeon.level);
 			dos.writeLong(Game.getInstance().dungeon.seed);
-			if (Game.getInstance().dungeon.hasMap) {
-				MapData md = Game.getInstance().dungeon.map;
-				boolean[][] explored = md.explored;
+			if (Game.getInstance().dungeon.started) {
+				TileMap md = Game.getInstance().dungeon.map;
+				boolean[][] explored = md.visible;
 				// Explored cells go out column by column, and the count depends on the map's
 				// dimensions, so the map loaded back must be the same size.
 				for (int x = 0; x < explored.length; x++) {
@@ -125,7 +125,7 @@ public final class SaveGame {
 			//spells
 			Inventory spells = h.spellBook;
 			for (int n = 0; n < spells.size(); n++) {
-				Ability spell = spells.get(n);
+				Spell spell = spells.get(n);
 				spell.save(dos);
 			}
 			
@@ -142,7 +142,7 @@ public final class SaveGame {
 	 */
 	public static void loadGame(DataInputStream dis) {
 		try {
-			GameConstants.seed = dis.readInt();
+			Game.getInstance().seed = dis.readInt();
 			String name = dis.readUTF();
 		Hero h = null;
 		// Only these three names produce a hero; any other name leaves h null and the next use
@@ -166,7 +166,7 @@ public final class SaveGame {
 		h.buffTicks = dis.readInt();
 		
 		int difficulty = dis.readInt();
-		Config.difficulty = difficulty;
+		Config.maxValue = difficulty;
 		
 		Stats s = h.stats;
 		s.setStat(1, dis.readInt());
@@ -190,18 +190,18 @@ public final class SaveGame {
 			Game.getInstance().dungeon.generate(dlevel, true, seed);
 			// The freshly generated map may have placed the hero elsewhere, so it is removed and
 			// placed again at the saved position.
-			Game.getInstance().dungeon.map.removeAt(h.x, h.y, h);
+			Game.getInstance().dungeon.map.removeObject(h.x, h.y, h);
 			h.setPosition(x, y);
-			Game.getInstance().dungeon.map.placeAt(h.x, h.y, h);
+			Game.getInstance().dungeon.map.addObject(h.x, h.y, h);
 
-			MapData md = Game.getInstance().dungeon.map;
-			boolean[][] explored = md.explored;
+			TileMap md = Game.getInstance().dungeon.map;
+			boolean[][] explored = md.visible;
 			for (int i = 0; i < explored.length; i++) {
 				for (int j = 0; j < explored[0].length; j++) {
 					explored[i][j] = dis.readBoolean();
 				}
 			}
-			md.explored = explored;
+			md.visible = explored;
 		} else {
 			int dlevel = dis.readInt();
 			long seed = dis.readLong();
@@ -230,11 +230,13 @@ public final class SaveGame {
 				item = new UsableItem();
 			}
 			item.load(dis);
-			Game.getInstance().player.inventory.addItem(item);
+			Game.getInstance().player.inventory.add(item);
 		}
 		
 		//do equipment. see index, and equip
 		Equipment eq = h.equipment;
+		int hitPoints = s.getStat(5);
+		int mana = s.getStat(9);
 		int newIndex;
 		if ((newIndex = dis.readInt()) != -1) {
 			Equippable item = itemAt(newIndex);
@@ -272,6 +274,9 @@ public final class SaveGame {
 		s.setStat(3, s.getStat(3) - equipStats.get(3));
 		s.setStat(2, s.getStat(2) - equipStats.get(2));
 		s.setStat(4, s.getStat(4) - equipStats.get(4));
+		// Both steps rescale hit points and mana with vitality and magic; the saved values go back.
+		s.setStat(5, hitPoints);
+		s.setStat(9, mana);
 		
 		
 		//load status effects
@@ -295,7 +300,7 @@ public final class SaveGame {
 				// Every spell whose name matches consumes the next fields; a name with no match
 				// consumes nothing and throws off the rest of the stream.
 				for (int m = 0; m < spells.size(); m++) {
-					Ability spell = spells.get(m);
+					Spell spell = spells.get(m);
 					if (spell.name.equals(spellName)) {
 						spell.load(dis);
 					}

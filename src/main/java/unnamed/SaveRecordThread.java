@@ -44,14 +44,14 @@ final class SaveRecordThread extends Thread {
       store = RecordStore.openRecordStore(storeName, true);
       Thread.yield();
       // The record ids 1 to 7 form a fixed layout, so any reader must use the same numbering.
-      AdCacheStore.writeRecordString(store, 1, url);
-      AdCacheStore.writeRecordString(store, 2, login);
-      AdCacheStore.writeRecordString(store, 3, password);
-      AdCacheStore.writeRecordString(store, 4, mode);
-      AdCacheStore.writeRecordString(store, 5, session);
-      AdCacheStore.writeRecordString(store, 6, token);
+      AdCache.writeRecordString(store, 1, url);
+      AdCache.writeRecordString(store, 2, login);
+      AdCache.writeRecordString(store, 3, password);
+      AdCache.writeRecordString(store, 4, mode);
+      AdCache.writeRecordString(store, 5, session);
+      AdCache.writeRecordString(store, 6, token);
       Thread.yield();
-      AdCacheStore.writeRecord(store, 7, data);
+      AdCache.writeRecord(store, 7, data);
       // The buffer is dropped once it is written, so it can be freed while this thread object
       // stays alive.
       data = null;

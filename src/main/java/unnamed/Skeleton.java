@@ -14,7 +14,7 @@ public final class Skeleton extends Monster {
     String sr = "/skeleton.png";
     if (sprites == null) sprites = new ImageSprite(sr, 40);
     sprite = sprites;
-    controller = new ActionTrigger(this);
+    controller = new ChaseAi(this);
     int level = Difficulty.averageStat(Game.getInstance().player);
     int gen = random.nextInt(101);
     // A roll of 99 or 100, about 2%, gives a Master variant at the player's level + 2.
@@ -63,13 +63,13 @@ public final class Skeleton extends Monster {
         generatedLevel--;
         if (generatedLevel <= 0) generatedLevel = 1;
         if (random.nextInt(3) == 2) {
-          name = "Greater Skeleton";
+          name = "Weak Skeleton";
           generateRoom(2,4,2,0,generatedLevel);        
           equipment.equip(ItemGenerator.getInstance().createMeleeWeapon(generatedLevel),stats);
         }
         else
         {
-          name = "Greater Skeleton Archer";
+          name = "Weak Skeleton Archer";
           generateRoom(4,2,2,0,generatedLevel);
           equipment.equip(ItemGenerator.getInstance().createRangedWeapon(generatedLevel),stats);
         }

@@ -28,7 +28,7 @@ public final class SkillScreen extends GameScreen {
     public final void update() {
         Input.poll(this.canvas);
         if (Input.isPressed(GameCanvas.FIRE_PRESSED)) {
-            String s = this.menu.getSelectedItem();
+            String s = this.menu.getSelected();
             if (s.equals("Help")) {
                 MessageLog l = new MessageLog();
                 l.add("Melee Attack");
@@ -45,20 +45,20 @@ public final class SkillScreen extends GameScreen {
                 l.add(null);
                 l.add("Vitality");
                 l.add("Increases your hit points.");
-                GameManager.getInstance().show(l);
+                GameManager.getInstance().push(l);
             } else if (s.equals("Back")) {
-                GameManager.getInstance().back();
+                GameManager.getInstance().pop();
             } else {
                 this.selected = 0;
-                if (this.menu.selectedIndex() == 3) {
+                if (this.menu.getSelectedIndex() == 3) {
                     this.selected = 0;
-                } else if (this.menu.selectedIndex() == 4) {
+                } else if (this.menu.getSelectedIndex() == 4) {
                     this.selected = 1;
-                } else if (this.menu.selectedIndex() == 5) {
+                } else if (this.menu.getSelectedIndex() == 5) {
                     this.selected = 2;
-                } else if (this.menu.selectedIndex() == 6) {
+                } else if (this.menu.getSelectedIndex() == 6) {
                     this.selected = 3;
-                } else if (this.menu.selectedIndex() == 7) {
+                } else if (this.menu.getSelectedIndex() == 7) {
                     this.selected = 4;
                 }
 
@@ -69,19 +69,19 @@ public final class SkillScreen extends GameScreen {
                     s2.addStat(8, -1);
                 }
 
-                int v = this.menu.selectedIndex();
+                int v = this.menu.getSelectedIndex();
                 // The menu is rebuilt to show new values. The cursor stays on the stat only while
                 // points remain, and otherwise goes back to row 1.
                 buildMenu();
                 if (s2.getStat(8) != 0) {
-                    this.menu.setSelected(v);
+                    this.menu.setSelectedIndex(v);
                 }
             }
         } else if (Input.isPressed(GameCanvas.UP_PRESSED)) {
             this.menu.moveUp();
             // Row 0 is the points label, so the cursor is kept at row 1 or below.
-            if (this.menu.selectedIndex() < 1) {
-                this.menu.cursor = 1;
+            if (this.menu.getSelectedIndex() < 1) {
+                this.menu.setSelectedIndex(1);
             }
         } else if (Input.isPressed(GameCanvas.DOWN_PRESSED)) {
             this.menu.moveDown();
@@ -91,11 +91,10 @@ public final class SkillScreen extends GameScreen {
 
     public final void init() {
         this.menu = new Menu(5, 5, this.canvas.getWidth() - 5, this.canvas.getHeight() - 5);
-        this.menu.interactive = true;
-        this.menu.centred = true;
-        this.menu.border = true;
-        this.menu.scrollbar = true;
-        this.menu.lineSpacing = 2;
+        this.menu.highlightSelected = true;
+        this.menu.alignment = 2;
+        this.menu.drawBorder = true;
+        this.menu.drawHighlight = true;
         this.menu.wrap = false;
         buildMenu();
     }
@@ -104,40 +103,40 @@ public final class SkillScreen extends GameScreen {
         Stats s = this.game.stats;
         IntStats eqStats = this.game.equipment.getStats();
         this.menu.clear();
-        this.menu.addItem("Points : " + s.getStat(8));
-        this.menu.addItem("Back");
-        this.menu.addItem(null);
+        this.menu.addLine("Points : " + s.getStat(8));
+        this.menu.addLine("Back");
+        this.menu.addLine(null);
 
         int bonus;
         // With an equipment bonus, the base value is shown with the signed bonus after it. For
         // example, stat 7 with bonus +2 shows "5+2".
         if ((bonus = eqStats.get(0)) == 0) {
-            this.menu.addItem("Melle Attack : " + s.getStat(0));
+            this.menu.addLine("Melle Attack : " + s.getStat(0));
         } else {
-            this.menu.addItem("Melle Attack : " + (s.getStat(0) - bonus) + ((bonus > 0) ? ("+" + bonus) : ("" + bonus)));
+            this.menu.addLine("Melle Attack : " + (s.getStat(0) - bonus) + ((bonus > 0) ? ("+" + bonus) : ("" + bonus)));
         }
         if ((bonus = eqStats.get(1)) == 0) {
-            this.menu.addItem("Archery Attack : " + s.getStat(1));
+            this.menu.addLine("Archery Attack : " + s.getStat(1));
         } else {
-            this.menu.addItem("Archery Attack : " + (s.getStat(1) - bonus) + ((bonus > 0) ? ("+" + bonus) : ("" + bonus)));
+            this.menu.addLine("Archery Attack : " + (s.getStat(1) - bonus) + ((bonus > 0) ? ("+" + bonus) : ("" + bonus)));
         }
         if ((bonus = eqStats.get(2)) == 0) {
-            this.menu.addItem("Magic : " + s.getStat(2));
+            this.menu.addLine("Magic : " + s.getStat(2));
         } else {
-            this.menu.addItem("Magic : " + (s.getStat(2) - bonus) + ((bonus > 0) ? ("+" + bonus) : ("" + bonus)));
+            this.menu.addLine("Magic : " + (s.getStat(2) - bonus) + ((bonus > 0) ? ("+" + bonus) : ("" + bonus)));
         }
         if ((bonus = eqStats.get(3)) == 0) {
-            this.menu.addItem("Defence : " + s.getStat(3));
+            this.menu.addLine("Defence : " + s.getStat(3));
         } else {
-            this.menu.addItem("Defence : " + (s.getStat(3) - bonus) + ((bonus > 0) ? ("+" + bonus) : ("" + bonus)));
+            this.menu.addLine("Defence : " + (s.getStat(3) - bonus) + ((bonus > 0) ? ("+" + bonus) : ("" + bonus)));
         }
         if ((bonus = eqStats.get(4)) == 0) {
-            this.menu.addItem("Vitality : " + s.getStat(4));
+            this.menu.addLine("Vitality : " + s.getStat(4));
         } else {
-            this.menu.addItem("Vitality : " + (s.getStat(4) - bonus) + ((bonus > 0) ? ("+" + bonus) : ("" + bonus)));
+            this.menu.addLine("Vitality : " + (s.getStat(4) - bonus) + ((bonus > 0) ? ("+" + bonus) : ("" + bonus)));
         }
-        this.menu.addItem("Help");
-        this.menu.cursor = 1;
+        this.menu.addLine("Help");
+        this.menu.setSelectedIndex(1);
     }
 
     public final void dispose() {

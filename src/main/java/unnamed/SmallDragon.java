@@ -16,7 +16,7 @@ public final class SmallDragon extends Monster {
             sprite4 = new ImageSprite(file, 40);
         }
         sprite = sprite4;
-        controller = new ActionTrigger(this);
+        controller = new ChaseAi(this);
         int avgLevel = Difficulty.averageStat(Game.getInstance().player);
         // rnd is 0..100. Values 99 and up (2 in 101) give a Master at level +4, 80..98 (19 in 101)
         // a Greater at +2, and 0..10 (11 in 101) a Weak one at -1, never below 1.

@@ -22,13 +22,13 @@ public final class SpellInfoScreen extends GameScreen {
     public final void update() {
         Input.poll(this.canvas);
         if (Input.isPressed(GameCanvas.FIRE_PRESSED)) {
-            int v = this.menu.selectedIndex();
+            int v = this.menu.getSelectedIndex();
             if (v == 0) {
-                GameManager.getInstance().back();
+                GameManager.getInstance().pop();
             } else {
                 Spell spell = Game.getInstance().player.spellBook.get(v - 2);
                 // Resets the menu scroll before the spell details are shown.
-                this.menu.scrollY = 0;
+                this.menu.setSelectedIndex(0);
                 MessageLog l = new MessageLog();
                 l.duration = 0;
                 l.add(spell.describe());
@@ -47,7 +47,7 @@ public final class SpellInfoScreen extends GameScreen {
                 }
                 l.add(null);
                 l.add(spell.getDescription());
-                GameManager.getInstance().show(l);
+                GameManager.getInstance().push(l);
             }
         } else if (Input.isPressed(GameCanvas.UP_PRESSED)) {
             this.menu.moveUp();
@@ -59,21 +59,19 @@ public final class SpellInfoScreen extends GameScreen {
 
     public final void init() {
         this.menu = new Menu(5, 5, this.canvas.getWidth() - 5, this.canvas.getHeight() - 5);
-        this.menu.interactive = true;
-        this.menu.centred = true;
-        this.menu.border = true;
-        this.menu.scrollbar = true;
-        this.menu.lineSpacing = 2;
-        this.menu.addItem("Back");
-        this.menu.addItem(null);
+        this.menu.highlightSelected = true;
+        this.menu.alignment = 2;
+        this.menu.drawBorder = true;
+        this.menu.addLine("Back");
+        this.menu.addLine(null);
         final Inventory list = Game.getInstance().player.spellBook;
         for (int i = 0; i < list.size(); i++) {
             Spell spell = list.get(i);
             // Spells whose uses exceed stat 2 are still listed, with a leading "- ".
             if (Game.getInstance().player.stats.getStat(2) >= spell.uses) {
-                this.menu.addItem(spell.describe());
+                this.menu.addLine(spell.describe());
             } else {
-                this.menu.addItem("- " + spell.describe());
+                this.menu.addLine("- " + spell.describe());
             }
         }
     }

@@ -11,7 +11,7 @@ public final class StairsDownTile extends Stairs {
 	 * level number.
 	 */
 	public final void execute() {
-		if(!Game.getInstance().player.hasKey) {
+		if(!Game.getInstance().player.active) {
 			MessageLog log = new MessageLog();
 			log.duration = 2;
 			log.add("You need to find a key to open this door!");
@@ -28,10 +28,10 @@ public final class StairsDownTile extends Stairs {
 	}
 	
 	/**
-	 * Generates the next dungeon level and clears hasKey, so every descent needs a new key.
+	 * Generates the next dungeon level and takes the key (active), so every descent needs a new key.
 	 */
 	public final void addLine(String text) {
 		Game.getInstance().dungeon.generate(Game.getInstance().dungeon.level + 1, false, 0L);
-		Game.getInstance().player.hasKey = false;
+		Game.getInstance().player.active = false;
 	}
 }

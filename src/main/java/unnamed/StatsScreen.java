@@ -25,33 +25,32 @@ public final class StatsScreen extends GameScreen {
   }
 
   public final void update() {
-    Input.start(canvas);
+    Input.poll(canvas);
     // key masks: 256 fire, 2 up, 64 down
     if (Input.isPressed(256)) {
-      GameManager.getInstance().back();
+      GameManager.getInstance().pop();
     } else {
       if (Input.isPressed(2)) {
-        menu.previous();
+        menu.moveUp();
       } else {
         if (Input.isPressed(64)) {
-          menu.next();
+          menu.moveDown();
         }
       }
     }
-    Input.end();
+    Input.clear();
   }
 
   public final void init() {
-    // The menu spans the canvas with a 5-pixel margin on each side. wrapAround is off, so moving
+    // The menu spans the canvas with a 5-pixel margin on each side. wrap is off, so moving
     // past either end does not wrap.
     menu = new Menu(5, 5, canvas.getWidth() - 5, canvas.getHeight() - 5);
-    menu.selectable = true;
-    menu.centred = true;
+    menu.highlightSelected = true;
     menu.alignment = 0;
-    menu.wrapAround = false;
+    menu.wrap = false;
     
     Stats stats = character.stats;
-    IntStats modifiers = character.equipment.getAttributes();
+    IntStats modifiers = character.equipment.getStats();
     boolean plusMeleeAttack = true; 
     boolean plusArcheryAttack = true; 
     boolean plusMagic = true; 

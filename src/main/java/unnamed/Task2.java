@@ -20,14 +20,14 @@ class Task2 implements Runnable
         {
             // notify task started
             if ( listener != null )
-                listener.onStart();
+                listener.onAttach();
 
             // call the overridable task body
             execute();
             
             // notify done
             if ( listener != null )
-                listener.onComplete();
+                listener.onDetach();
         }
         catch ( Exception ex )
         {

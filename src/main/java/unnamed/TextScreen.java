@@ -9,7 +9,7 @@ import javax.microedition.lcdui.game.GameCanvas;
  * Scrollable text page ending in an exit entry; lines must be added before init, which copies and
  * then drops them.
  */
-public final class TextScreen extends Screen {
+public final class TextScreen extends GameScreen {
 	
 	private Menu textArea;
 	private Vector lines;
@@ -30,7 +30,7 @@ public final class TextScreen extends Screen {
 		if (isTop) {
 			g.setColor(0);
 			g.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());
-			textArea.render(g);
+			textArea.paint(g);
 		}
 	}
 	
@@ -41,9 +41,9 @@ public final class TextScreen extends Screen {
 	public void update() {
 		Input.poll(canvas);
 		if (Input.isPressed(GameCanvas.FIRE_PRESSED)) {
-			GameManager.getInstance().back();
-			// Only confirming on the exit entry reports the key to the listener; back() has
-			// already popped this screen.
+			GameManager.getInstance().pop();
+			// Only confirming on the exit entry reports the key to the listener; pop() has
+			// only queued the removal of this screen.
 			if (textArea.getSelectedIndex() == selectedIndex) {
 				if (listener != null) {
 					listener.addLine(key);
@@ -53,7 +53,7 @@ public final class TextScreen extends Screen {
 			textArea.moveUp();
 			// Stops upward movement at the index stored in init.
 			if (textArea.getSelectedIndex() < selectedIndex) {
-				textArea.selectedIndex = selectedIndex;
+				textArea.setSelectedIndex(selectedIndex);
 			}
 		} else if (Input.isPressed(GameCanvas.DOWN_PRESSED)) {
 			textArea.moveDown();
@@ -66,23 +66,22 @@ public final class TextScreen extends Screen {
 			canvas.getWidth() - 5, 
 			canvas.getHeight() - 5);
 		textArea.wrap = true;
-		textArea.centered = true;
+		textArea.alignment = 1;
 		textArea.drawBorder = false;
-		textArea.spacing = 2;
-		textArea.showScrollbar = true;
+		textArea.highlightSelected = true;
+		textArea.drawHighlight = true;
 		
-		textArea.showTitle = true;
 		for (int n = 0; n < lines.size(); n++) {
 			String line = (String)lines.elementAt(n);
-			textArea.addItem(line);
+			textArea.addWrappedLine(line);
 		}
 		//add exit button
-		textArea.addItem(null);
+		textArea.addLine(null);
 		// Taken after the null exit entry is added, so it marks the exit row.
 		selectedIndex = textArea.size();
-		textArea.setText(title);
-		textArea.setText(footer);
-		textArea.selectedIndex = selectedIndex;
+		textArea.addLine(title);
+		textArea.addLine(footer);
+		textArea.setSelectedIndex(selectedIndex);
 		
 		lines.removeAllElements();
 		// Lines are cleared after init, so addLine called later throws.

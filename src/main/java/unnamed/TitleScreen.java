@@ -27,7 +27,7 @@ public final class TitleScreen extends GameScreen {
 
   public final void update() {
     // Only one key is handled per update, in the order up, down, fire.
-    Input.start(canvas);
+    Input.poll(canvas);
     // key masks: 2 up, 64 down, 256 fire
     if (Input.isPressed(2)) {
       menu.moveUp();
@@ -37,7 +37,7 @@ public final class TitleScreen extends GameScreen {
       String selectedItem = null;
       selectedItem = menu.getSelected();
       // Actions are matched on the exact menu text, so these strings must stay identical to the
-      // addItem labels in init.
+      // addLine labels in init.
       if (selectedItem.equals("Exit")) {
         canvas.exit();
       } else if (selectedItem.equals("About")) {
@@ -58,9 +58,9 @@ public final class TitleScreen extends GameScreen {
         log.add("Chris Parker");
         log.add("Robin Hale");
 
-        GameManager.getInstance().showLog(log);
+        GameManager.getInstance().push(log);
       } else if (selectedItem.equals("Register")) {
-        GameManager.getInstance().setScreen(new RegisterScreen());        
+        GameManager.getInstance().replace(new RegisterScreen());        
       } else if (selectedItem.equals("Controls Info")) {
         MessageLog log = new MessageLog();
         log.duration = 0;
@@ -73,12 +73,12 @@ public final class TitleScreen extends GameScreen {
         log.add("Weapon Slots :");
         log.add("To add a weapon to weapon slots, select empty slot in weapon slots menu(press 5 while empty slot selected) and then select weapon from your inventory. To activate weapon from slot 1 press 7 key, to activate weapon from slot 2 press 9 key.");
 
-        GameManager.getInstance().showLog(log);
+        GameManager.getInstance().push(log);
       } else if (selectedItem.equals("Options")) {
-        GameManager.getInstance().setScreen(new OptionsScreen());
+        GameManager.getInstance().replace(new OptionsScreen());
       } else if (selectedItem.equals("New Game")) {
         Game.getInstance().gameWon = false;
-        GameManager.getInstance().setScreen(new CharacterSelectScreen());
+        GameManager.getInstance().replace(new CharacterSelectScreen());
       } else if (selectedItem.equals("Load Game")) {
         Game.getInstance().gameWon = false;
         DataInputStream in = null;
@@ -89,39 +89,40 @@ public final class TitleScreen extends GameScreen {
             MessageLog log = new MessageLog();
             log.duration = 2;
             log.add("No saved game to load from.");
-            GameManager.getInstance().showLog(log);
+            GameManager.getInstance().push(log);
           } else {
             // Load Game
             in = RecordStoreUtil.readRecord(1);
             SaveGame.loadGame(in);
-            GameManager.getInstance().setScreen(new MainMenu(true));
+            GameManager.getInstance().replace(new MainMenu(true));
           }
         } else {
           MessageLog log = new MessageLog();
           log.duration = 2;
           log.add("Something is wrong.. can't open storage to load game.");
-          GameManager.getInstance().showLog(log);
+          GameManager.getInstance().push(log);
         }
 
         // The store is closed on every path, including the failure message paths.
         RecordStoreUtil.closeStore();
       }
     }
-    Input.end();
+    Input.clear();
   }
 
   public final void init() {
     menu = new Menu(5, 27, canvas.getWidth() - 5, canvas.getHeight() - 5);
-    menu.selectable = true;
-    menu.centred = true;
-    menu.addItem("New Game");
-    menu.addItem("Load Game");
-    menu.addItem("Controls Info");
-    menu.addItem("About");
-    menu.addItem("Exit");
+    menu.highlightSelected = true;
+    menu.addLine("New Game");
+    menu.addLine("Load Game");
+    menu.addLine("Options");
+    menu.addLine("Controls Info");
+    menu.addLine("About");
+    menu.addLine("Register");
+    menu.addLine("Exit");
     // This menu wraps, unlike the stats menu.
-    menu.wrapAround = true;
-    menu.showCursor = true;
+    menu.wrap = true;
+    menu.drawHighlight = true;
     menu.alignment = 2;
     try {
       logo = Image.createImage("/title.png");

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A walkable tile object. Activating it asks whether to return to the village.
  */
-public final class VillagePortal extends StaticGameObject implements Activatable,TextSink
+public final class VillagePortal extends StaticGameObject implements Task,TextSink
 {
 	// CONSTRUCTORS
 
@@ -31,7 +31,7 @@ public final class VillagePortal extends StaticGameObject implements Activatable
 	{
 		// Any line received ends the dungeon, replacing the current screen with the main menu,
 		// whatever the answer was.
-		final Screen main = new MainMenu(true);
+		final GameScreen main = new MainMenu(true);
 		GameManager.getInstance().replace(main);		
 	}
 }

@@ -15,7 +15,7 @@ import javax.microedition.lcdui.game.GameCanvas;
  * health, identify items they're holding and pick up rumours.
  *
  */
-public final class VillageScreen extends Screen implements TextSink {
+public final class VillageScreen extends GameScreen implements TextSink {
     
     private Image villageImage;
     private Menu menu;
@@ -31,7 +31,7 @@ public final class VillageScreen extends Screen implements TextSink {
             g.setColor(0);
             g.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());
             g.drawImage(villageImage, canvas.getWidth()/2, 5, Graphics.TOP  |Graphics.HCENTER);
-            menu.render(g);
+            menu.paint(g);
         }
     }
     
@@ -42,18 +42,18 @@ public final class VillageScreen extends Screen implements TextSink {
         // The menu starts at y 27 so it sits below the village picture drawn at y 5.
         menu = new Menu(5, 27, canvas.getWidth() - 5, canvas.getHeight() - 5);
         menu.wrap = true;
-        menu.centred = true;
-        menu.spacing = 2;
-        menu.border = true;
-        menu.scrollbar = true;
+        menu.alignment = 1;
+        menu.highlightSelected = true;
+        menu.drawBorder = true;
+        menu.drawHighlight = true;
         
-        menu.addItem("Back");
+        menu.addLine("Back");
         // The null entry is a separator, so the real choices start at index 2; item lists keep the
         // same two leading entries.
-        menu.addItem(null);
-        menu.addItem("Restore Health");
-        menu.addItem("Identify Items");
-        menu.addItem("Rumours");
+        menu.addLine(null);
+        menu.addLine("Restore Health");
+        menu.addLine("Identify Items");
+        menu.addLine("Rumours");
         
         identifying = false;
         
@@ -78,7 +78,7 @@ public final class VillageScreen extends Screen implements TextSink {
         if (Input.isPressed(GameCanvas.FIRE_PRESSED)) {
             
             
-            String str = menu.getSelectedLabel();
+            String str = menu.getSelected();
             
             // The same FIRE key means a village action in the main menu and an item choice while
             // identifying; the flag picks which.
@@ -106,10 +106,10 @@ public final class VillageScreen extends Screen implements TextSink {
                     MessageLog log = new MessageLog();
                     log.duration = 2;
                     log.add(msg);
-                    GameManager.getInstance().pushScreen(log);
+                    GameManager.getInstance().push(log);
                     // The selection goes back to the first entry so returning from the message
                     // lands on "Back".
-                    menu.selection = 0;
+                    menu.setSelectedIndex(0);
                     
                     
                     
@@ -119,7 +119,7 @@ public final class VillageScreen extends Screen implements TextSink {
                     // stat 5 is the current vitality, stat 6 its maximum
                     Stats stats = Game.getInstance().player.stats;
                     
-                    menu.selection = 0;
+                    menu.setSelectedIndex(0);
                     
                     // Stat 5 equal to stat 6 means health is already full, so no price is offered.
                     if (stats.getStat(5) == stats.getStat(6)) {
@@ -127,7 +127,7 @@ public final class VillageScreen extends Screen implements TextSink {
                         MessageLog log = new MessageLog();
                         log.add("You don't need healing.");
                         log.duration = 2;
-                        GameManager.getInstance().pushScreen(log);
+                        GameManager.getInstance().push(log);
                         
                     }
                     else {
@@ -141,20 +141,20 @@ public final class VillageScreen extends Screen implements TextSink {
                         // gold.
                         int cost = healPoints*2;
                         
-                        if (p.gold >= cost) {
+                        if (p.hitPoints >= cost) {
                             TextScreen ts = new TextScreen("Restore Health", "Yes", "No");
                             ts.addLine("Restore health for "+(cost)+" gold?");
-                            ts.addLine("Your gold : "+Game.getInstance().player.gold);
+                            ts.addLine("Your gold : "+Game.getInstance().player.hitPoints);
                             // The dialog reports its answer through addLine, which tells the
                             // dialogs apart by their title.
                             ts.listener = this;
-                            GameManager.getInstance().pushScreen(ts);
+                            GameManager.getInstance().push(ts);
                         }
                         else {
                             MessageLog log = new MessageLog();
                             log.add("You don't have enough gold.");
                             log.duration = 2;
-                            GameManager.getInstance().pushScreen(log);
+                            GameManager.getInstance().push(log);
                         }
                     }
                 }
@@ -173,11 +173,11 @@ public final class VillageScreen extends Screen implements TextSink {
                     if (items.size() != 0)
                     showItemList(items);
                     else {
-                        menu.selection = 0;
+                        menu.setSelectedIndex(0);
                         MessageLog log = new MessageLog();
                         log.add("You don't have items to identify.");
                         log.duration = 2;
-                        GameManager.getInstance().pushScreen(log);
+                        GameManager.getInstance().push(log);
                         identifying = false;
                     }
                     
@@ -189,16 +189,16 @@ public final class VillageScreen extends Screen implements TextSink {
                     identifying = false;
                     menu.clear();
                     
-                    menu.addItem("Back");
-                    menu.addItem(null);
-                    menu.addItem("Restore Health");
-                    menu.addItem("Identify Items");
-                    menu.addItem("Rumours");
+                    menu.addLine("Back");
+                    menu.addLine(null);
+                    menu.addLine("Restore Health");
+                    menu.addLine("Identify Items");
+                    menu.addLine("Rumours");
                 }
                 else {
                     
                     // Identifying always costs a flat 100 gold per item.
-                    if (Game.getInstance().player.gold >= 100) {
+                    if (Game.getInstance().player.hitPoints >= 100) {
                         
                         // the first two menu entries are "Back" and a separator
                         Item2 item = (Item2) items.elementAt(menu.getSelectedIndex() - 2);
@@ -206,27 +206,27 @@ public final class VillageScreen extends Screen implements TextSink {
                         TextScreen ts = new TextScreen("Identify", "Yes", "No");
                         
                         ts.addLine("Identify "+(item.name)+" for 100 gold?");
-                        ts.addLine("Your gold : "+Game.getInstance().player.gold);
+                        ts.addLine("Your gold : "+Game.getInstance().player.hitPoints);
                         ts.listener = this;
-                        GameManager.getInstance().pushScreen(ts);
+                        GameManager.getInstance().push(ts);
                     }
                     else {
                         MessageLog log = new MessageLog();
                         log.add("You don't have enough gold.");
                         log.duration = 2;
-                        GameManager.getInstance().pushScreen(log);
+                        GameManager.getInstance().push(log);
                     }
                 }
             }
         }
         else if (Input.isPressed(GameCanvas.UP_PRESSED)) {
-            menu.scrollUp();
+            menu.moveUp();
         }
         else if (Input.isPressed(GameCanvas.DOWN_PRESSED)) {
-            menu.scrollDown();
+            menu.moveDown();
         }
         
-        Input.release();
+        Input.clear();
         
     }
     
@@ -252,7 +252,7 @@ public final class VillageScreen extends Screen implements TextSink {
             int cost = healPoints*2;
             
             
-            p.gold = p.gold - cost;
+            p.hitPoints = p.hitPoints - cost;
             
             // Sets current health (stat 5) to its maximum (stat 6).
             p.stats.setStat(5, p.stats.getStat(6));
@@ -262,13 +262,13 @@ public final class VillageScreen extends Screen implements TextSink {
         else if (str.equals("Identify")) {
             
             Hero p = Game.getInstance().player;
-            p.gold = p.gold-100;
+            p.hitPoints = p.hitPoints-100;
             
             // The selection still points at the confirmed entry, because the dialog covered this
             // screen and the menu did not move.
             Artifact atf = (Artifact) items.elementAt(menu.getSelectedIndex() - 2);
             
-            atf.setIdentified(true);
+            atf.setUsed(true);
             
             // The list is rebuilt after each identification so the identified item drops out; once
             // none remain the main menu comes back.
@@ -281,11 +281,11 @@ public final class VillageScreen extends Screen implements TextSink {
                 identifying = false;
                 menu.clear();
                 
-                menu.addItem("Back");
-                menu.addItem(null);
-                menu.addItem("Restore Health");
-                menu.addItem("Identify Items");
-                menu.addItem("Rumours");
+                menu.addLine("Back");
+                menu.addLine(null);
+                menu.addLine("Restore Health");
+                menu.addLine("Identify Items");
+                menu.addLine("Rumours");
                 
                 
             }
@@ -307,7 +307,7 @@ public final class VillageScreen extends Screen implements TextSink {
             Item2 item = (Item2) items.elementAt(i);
             
             if (item instanceof Artifact) {
-                if (((Artifact)item).isIdentified() == false)
+                if (((Artifact)item).isUsed() == false)
                 results.addElement(item);
             }
         }
@@ -322,12 +322,12 @@ public final class VillageScreen extends Screen implements TextSink {
     private void showItemList(Vector items) {
         
         menu.clear();
-        menu.addItem("Back");
-        menu.addItem(null);
+        menu.addLine("Back");
+        menu.addLine(null);
         
         for (int i=0; i < items.size(); i++) {
             Item2 atf = (Item2) items.elementAt(i);
-            menu.addItem(atf.name);
+            menu.addLine(atf.name);
         }
     }
 }

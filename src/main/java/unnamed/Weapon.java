@@ -17,7 +17,7 @@ public class Weapon extends Item2 implements Equippable, Charm {
 		enchantments = new IntStats();
 	}
 	
-	public final IntStats getEnchantments() {
+	public final IntStats getStats() {
 		return enchantments;
 	}
 	

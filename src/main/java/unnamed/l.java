@@ -39,7 +39,7 @@ public class l {
     try {
       // The resource is read as a sequence of UTF strings in exactly the order of the fields.
       // Reordering the reads or the file would assign text to the wrong field.
-      inp = Class.forName("l").getResourceAsStream("/hovr/hovr.dat");
+      inp = Class.forName("unnamed.l").getResourceAsStream("/hovr/hovr.dat");
       if (inp != null) {
         DataInputStream dis = new DataInputStream(inp);
         connecting = dis.readUTF();

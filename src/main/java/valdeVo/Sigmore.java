@@ -14,7 +14,7 @@ public class Sigmore extends MIDlet {
       // The canvas is built here, before startApp runs, because startApp only hands it to the
       // display and creates nothing.
       gameCanvas = new GameCanvas(false, this, 30);
-      GameManager.getInstance().showScreen(new SplashScreen());
+      GameManager.getInstance().push(new SplashScreen());
    }
    
    public void startApp() {
