@@ -15,7 +15,7 @@ public abstract class BlockingTile implements Drawable {
 	}
 
 	public boolean isAlive() {
-		return false;
+		return true;
 	}
 
 	/**

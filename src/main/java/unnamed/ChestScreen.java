@@ -124,6 +124,7 @@ public final class ChestScreen extends GameScreen
     public final void init()
     {
         menu = new Menu(5, 5, canvas.getWidth() - 5, canvas.getHeight() - 5);  
+        menu.drawBackground = true;
         menu.alignment = 2;
         menu.highlightSelected = true;
         menu.wrap = true;

@@ -22,6 +22,9 @@ public class GameCanvas extends javax.microedition.lcdui.game.GameCanvas impleme
 	public void run() {
 		while (true) {
 			Graphics g = getGraphics();
+			// Screens below the top one may draw nothing, so each frame starts black.
+			g.setColor(0);
+			g.fillRect(0, 0, getWidth(), getHeight());
 			GameManager.getInstance().render(g);
 			flushGraphics();
 			try {

@@ -383,6 +383,7 @@ public final class InventoryMenu extends GameScreen
 		final int h = canvas.getHeight() - 5;
 		this.list = new Menu(5,5,w,h);
 		this.list.drawHighlight = true;
+		this.list.drawBackground = true;
 		// initialise
 		this.showCategories();
 	}

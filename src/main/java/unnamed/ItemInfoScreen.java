@@ -48,6 +48,7 @@ public final class ItemInfoScreen extends GameScreen
     {
         menu = new Menu(5, 5, canvas.getWidth() - 5, canvas.getHeight() - 5);
         menu.alignment = 1;
+        menu.drawBackground = true;
         
         menu.addLine("Name :");
         menu.addWrappedLine(item.name);
