@@ -19,10 +19,17 @@ public abstract class BlockingTile implements Drawable {
 	}
 
 	/**
-	 * Whether this object blocks the field of view.
+	 * Whether this object blocks sight while its sight flag is set (Door: only while closed).
 	 */
 	public boolean isBlocking() {
-		return opaque;
+		return true;
+	}
+
+	/**
+	 * Whether this object blocks the field of view.
+	 */
+	public boolean blocks() {
+		return opaque && isBlocking();
 	}
 
 	public String toString() {

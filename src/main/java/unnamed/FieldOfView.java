@@ -103,7 +103,7 @@ public final class FieldOfView {
                 if (!sight_blocked) {
                     for (int j=0; j<level.countObjects(i,y); j++) {
                         if (level.getObject(i,y,j) instanceof BlockingTile) {
-                            if (((BlockingTile) level.getObject(i,y,j)).isBlocking()) {
+                            if (((BlockingTile) level.getObject(i,y,j)).blocks()) {
                                 sight_blocked = true;
                                 break;
                             }
@@ -123,7 +123,7 @@ public final class FieldOfView {
                     if (!sight_blocked) {
                         for (int j=0; j<level.countObjects(i,y); j++) {
                             if (level.getObject(i,y,j) instanceof BlockingTile) {
-                                if (((BlockingTile) level.getObject(i,y,j)).isBlocking()) {
+                                if (((BlockingTile) level.getObject(i,y,j)).blocks()) {
                                     sight_blocked = true;
                                     break;
                                 }
@@ -148,7 +148,7 @@ public final class FieldOfView {
                 if (!sight_blocked) {
                     for (int j=0; j<level.countObjects(x,i); j++) {
                         if (level.getObject(x,i,j) instanceof BlockingTile) {
-                            if (((BlockingTile) level.getObject(x,i,j)).isBlocking()) {
+                            if (((BlockingTile) level.getObject(x,i,j)).blocks()) {
                                 sight_blocked = true;
                                 break;
                             }
@@ -168,7 +168,7 @@ public final class FieldOfView {
                     if (!sight_blocked) {
                         for (int j=0; j<level.countObjects(x,i); j++) {
                             if (level.getObject(x,i,j) instanceof BlockingTile) {
-                                if (((BlockingTile) level.getObject(x,i,j)).isBlocking()) {
+                                if (((BlockingTile) level.getObject(x,i,j)).blocks()) {
                                     sight_blocked = true;
                                     break;
                                 }

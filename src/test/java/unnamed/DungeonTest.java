@@ -173,10 +173,12 @@ public class DungeonTest {
 	// --- sight ---
 
 	@Test
-	public void closedDoorBlocksSightAndSeenCellsAreRemembered() {
+	public void closedDoorBlocksSightStairsDoNotAndSeenCellsAreRemembered() {
 		Hero hero = newHero();
 		Door door = door();
 		TileMap map = corridor(hero, 6, 3, door);
+		// stairs under the hero do not block sight
+		map.addObject(1, 1, new Stairs("/holeDown.png"));
 		map.vision.computeFov(1, 1, 4);
 		assertTrue(map.vision.isVisibleAt(3, 1));
 		assertFalse(map.vision.isVisibleAt(4, 1));
