@@ -43,7 +43,13 @@ public class GameCanvas extends javax.microedition.lcdui.game.GameCanvas impleme
 	}
 
 	protected void keyPressed(int keyCode) {
-		Input.keyPressed(keyCode, getGameAction(keyCode));
+		int gameAction = getGameAction(keyCode);
+		// Numeric keys are a fallback for devices whose keys map to no game action.
+		int digit = "24568".indexOf(keyCode);
+		if (gameAction == 0 && digit >= 0) {
+			gameAction = new int[] { UP, LEFT, FIRE, RIGHT, DOWN }[digit];
+		}
+		Input.keyPressed(keyCode, gameAction);
 	}
 
 	protected void pointerPressed(int x, int y) {
