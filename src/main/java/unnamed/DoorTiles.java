@@ -33,16 +33,16 @@ public final class DoorTiles
     }
 
     /**
-     * Both setters ignore their argument and always set the flag to true.
+     * Both setters store the flag they are given.
      */
     public static void setEnabled( boolean enabled )
     {
-        DoorTiles.enabled = true;
+        DoorTiles.enabled = enabled;
     }
 
     public static void setLocked( boolean locked )
     {
-        DoorTiles.locked = true;
+        DoorTiles.locked = locked;
     }
 
     /**

@@ -74,7 +74,7 @@ public final class FieldOfView {
     
     /**
      * Walks along the longer axis from the start to the stop cell. Cells after a blocking tile are
-     * marked not visible; the blocking cell itself stays visible and known. Returns true if the
+     * not lit by this ray; the blocking cell itself stays visible and known. Returns true if the
      * ray reached the end unblocked.
      */
     private boolean castRay(int stop_x, int stop_y, int start_x, int start_y) {
@@ -93,9 +93,9 @@ public final class FieldOfView {
             for (int i=start_x; i <= stop_x; i++,index++) {
                 int y = interpolate(index, Math.abs(delta_x), start_y, stop_y);
                 
-                // A cell lit by an earlier ray can be set back to false by a later blocked ray
-                // that crosses it.
-                visible[y][i] = !sight_blocked;
+                // A cell lit by an earlier ray stays lit when a later blocked ray crosses it, so
+                // a cell is visible when any ray reaches it.
+                visible[y][i] |= !sight_blocked;
                 
                 if (!sight_blocked)
                 known[y][i] = true;
@@ -115,7 +115,7 @@ public final class FieldOfView {
                 for (int i=start_x; i >= stop_x; i--,index++) {
                     int y = interpolate(index, Math.abs(delta_x), start_y, stop_y);
                     
-                    visible[y][i] = !sight_blocked;
+                    visible[y][i] |= !sight_blocked;
                     
                     if (!sight_blocked)
                     known[y][i] = true;
@@ -140,7 +140,7 @@ public final class FieldOfView {
             for (int i=start_y; i <= stop_y; i++,index++) {
                 int x = interpolate(index, Math.abs(delta_y), start_x, stop_x);
                 
-                visible[i][x] = !sight_blocked;
+                visible[i][x] |= !sight_blocked;
                 
                 if (!sight_blocked)
                 known[i][x] = true;
@@ -160,7 +160,7 @@ public final class FieldOfView {
                 for (int i=start_y; i >= stop_y; i--,index++) {
                     int x = interpolate(index, Math.abs(delta_y), start_x, stop_x);
                     
-                    visible[i][x] = !sight_blocked;
+                    visible[i][x] |= !sight_blocked;
                     
                     if (!sight_blocked)
                     known[i][x] = true;

@@ -245,6 +245,9 @@ public abstract class Monster extends Creature
         for( int i = 0; i < healthValue; ++i )
             allocator.addElement( "de" );
 
+        for( int i = 0; i < magicValue; ++i )
+            allocator.addElement( "ma" );
+
         characterStats.setStat( 1, 1 );
         characterStats.setStat( 0, 1 );
         characterStats.setStat( 3, 1 );
@@ -258,7 +261,7 @@ public abstract class Monster extends Creature
         if( health < 1 )
             health = 1;
 
-        // Player stat 4 of 9 gives a base of 3; rolls 9-10 add 2, 7-8 add 1, 0-3 subtract 2.
+        // Player stat 4 of 9 gives a base of 3; rolls 9-10 add 2, 7-8 add 1, 2-3 take 2, 0-1 take 3.
         health /= 3;
 
         int roll = random.nextInt( 11 );
@@ -269,7 +272,7 @@ public abstract class Monster extends Creature
         else if( roll >= 7 )
             ++health;
 
-        else if( roll <= 3 )
+        else if( roll <= 3 && roll >= 2 )
             health -= 2;
 
         else if( roll <= 1 )
@@ -291,9 +294,9 @@ public abstract class Monster extends Creature
         int level2 = 0;
         int stat = 0;
 
-        // With points at zero or below after stat 4, this loop never stops on its own; with all
-        // weights zero, allocator is empty and nextInt throws.
-        while( points != 0 )
+        // Nothing is spread when no points are left after stat 4; with all weights zero and points
+        // left, allocator is empty and nextInt throws.
+        while( points > 0 )
         {
             String method = ( String ) allocator.elementAt( random.nextInt( allocator.size() ) );
 

@@ -191,6 +191,26 @@ public class DungeonTest {
 		assertTrue(map.visible[1][1]);
 	}
 
+	@Test
+	public void cellSeenByOneRayStaysVisibleWhenALaterRayIsBlocked() {
+		Hero hero = newHero();
+		TileMap map = new TileMap(11, 11, 22, 22, true);
+		for (int y = 0; y < 11; y++) {
+			for (int x = 0; x < 11; x++) {
+				map.addObject(x, y, floor());
+			}
+		}
+		StaticGameObject pillar = new StaticGameObject("/wall.png");
+		pillar.opaque = true;
+		map.addObject(5, 3, pillar);
+		hero.setPosition(5, 5);
+		map.addObject(5, 5, hero);
+		// radius 5 (a widened view): (4, 2) is seen past the pillar's side, (5, 2) lies behind it
+		map.vision.computeFov(5, 5, 5);
+		assertTrue(map.vision.isVisibleAt(4, 2));
+		assertFalse(map.vision.isVisibleAt(5, 2));
+	}
+
 	// --- chests ---
 
 	/** Stands the hero on a chest of a new level and opens it; returns the pile it leaves. */
