@@ -141,7 +141,7 @@ public final class CharacterScreen extends GameScreen {
                         + stats.getStat(10));
 
         list.addLine(null);
-        // The label says gold, but the value shown is hero.hitPoints.
+        // hero.hitPoints holds the hero's gold.
         list.addLine("Gold : " + hero.hitPoints);
     }
 

@@ -36,11 +36,11 @@ public final class ImageSprite implements Drawable {
     }
     
     /**
-     * The anchor argument is not used here; this form always anchors at the bottom-right corner.
+     * Uses an image that is already loaded, drawn at the given anchor.
      */
     public ImageSprite(Image image, int anchor) {
         this.image = image;
-        this.anchor = Graphics.BOTTOM | Graphics.RIGHT;
+        this.anchor = anchor;
     }
     
     public void draw(Graphics g, int x, int y){

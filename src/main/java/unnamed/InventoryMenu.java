@@ -225,9 +225,8 @@ public final class InventoryMenu extends GameScreen
 								this.list.addLine("Unequip Item");
 							}
 						}
-						// "Drop Item" is added only when canDrop is false, so the flag works as
-						// the reverse of its name.
-						if(this.canDrop == false)
+						// "Drop Item" is added only when canDrop is true.
+						if(this.canDrop == true)
 						{
 							this.list.addLine("Drop Item");
 						}

@@ -80,7 +80,7 @@ public final class MainMenu extends GameScreen {
                 GameManager.getInstance().push(new CharacterScreen());
             }
             else if (sel.equals("Inventory")) {
-                GameManager.getInstance().push(new InventoryMenu(true));
+                GameManager.getInstance().push(new InventoryMenu(false));
             }
             else if (sel.equals("Quests")) {
             	GameManager.getInstance().push(new QuestsScreen());

@@ -154,13 +154,13 @@ public final class Menu {
 		// find the group this text belongs to
 		int groupIndex = 0;
 		Bounds group = null;
-		// Leaves group at the range holding pageStart, or at the last range if none holds it.
-		// Groups exist whenever a non-null line does, so group is set before a non-null line reads
-		// it.
+		// Leaves group at the first range that does not end before pageStart, or at the last range
+		// if all do. Groups exist whenever a non-null line does, so group is set before a non-null
+		// line reads it.
 		for(int i = 0; i < groups.size(); i++) {
 			groupIndex = i;
 			group = (Bounds)groups.elementAt(groupIndex);
-			if(group.inRange(pageStart)) {
+			if(group.max >= pageStart) {
 				break;
 			}
 		}
@@ -190,9 +190,10 @@ public final class Menu {
 					if(text != null) {
 					
 						// advance to the next color group
-						if(!group.inRange(lineIndex)) {
-							// Groups are stored in line order and lines are drawn in order, so one
-							// step forward always reaches the next run.
+						while(!group.inRange(lineIndex)) {
+							// Groups are stored in line order and lines are drawn in order, so
+							// stepping forward reaches this line's run; the cursor line does not
+							// step, so a line after it may need more than one step.
 							group = (Bounds)groups.elementAt(++groupIndex);							
 						}
 						
@@ -263,10 +264,10 @@ public final class Menu {
 		if(s != null) {
 			index = lines.size() - 1;
 			
-			if(index == 0) {			
+			if(groups.isEmpty()) {			
 				Bounds b = new Bounds(c);
-				b.min = 0;
-				b.max = 0;
+				b.min = index;
+				b.max = index;
 				groups.addElement(b);
 			}
 			
@@ -305,10 +306,10 @@ public final class Menu {
 		if(s != null) {
 			index = lines.size() - 1;
 			
-			if(index == 0) {			
+			if(groups.isEmpty()) {			
 				Bounds b = new Bounds(textColor);
-				b.min = 0;
-				b.max = 0;
+				b.min = index;
+				b.max = index;
 				groups.addElement(b);
 			}
 			
@@ -333,7 +334,8 @@ public final class Menu {
 	
 	/**
 	 * Greedy wrap by default font width. Returns true if the text was split or was null. Spaces
-	 * are their own words and are trimmed off at each break.
+	 * are their own words and are trimmed off at each break. A word wider than the menu gets a
+	 * line of its own.
 	 */
 	public final boolean addWrappedLine(String s) {
 		boolean wrapped = false;
@@ -345,7 +347,7 @@ public final class Menu {
 				wlength = nextWordLength(pos, s);
 				String word = s.substring(pos, pos + wlength);
 				
-				if((Font.getDefaultFont().stringWidth(buf.toString()) + Font.getDefaultFont().stringWidth(word))
+				if(buf.length() == 0 || (Font.getDefaultFont().stringWidth(buf.toString()) + Font.getDefaultFont().stringWidth(word))
 						<= (right - left) - paddingLeft - paddingRight) {
 					buf.append(word); // if it'll fit, add accordingly
 					pos = pos + wlength; // and move past the word
@@ -383,7 +385,7 @@ public final class Menu {
 				wlength = nextWordLength(pos, s);
 				String word = s.substring(pos, pos + wlength);
 				
-				if((Font.getDefaultFont().stringWidth(buf.toString()) + Font.getDefaultFont().stringWidth(word))
+				if(buf.length() == 0 || (Font.getDefaultFont().stringWidth(buf.toString()) + Font.getDefaultFont().stringWidth(word))
 						<= (right - left) - paddingLeft - paddingRight) {
 					buf.append(word); // if it'll fit, add accordingly
 					pos = pos + wlength; // and move past the word
@@ -587,9 +589,9 @@ public final class Menu {
 	}
 	
 	public final void setCompact(boolean b) {
-		showVerticalArrows = false;
-		paddingBottom = 5;
-		paddingTop = 5;
+		showVerticalArrows = !b;
+		paddingBottom = b ? 5 : 10;
+		paddingTop = b ? 5 : 10;
 		// Recomputed because the padding just changed.
 		linesPerPage = ((bottom - top) - paddingTop - paddingBottom) / lineHeight;
 	}

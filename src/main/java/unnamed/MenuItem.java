@@ -18,10 +18,10 @@ final class MenuItem extends Command {
 	}
 	
 	/**
-	 * The tag argument is dropped, so getTag() and getAction() always return null here.
+	 * No action is given, so getAction() returns null here.
 	 */
 	public MenuItem(String tag, int type, int priority, String hint, String group, String label) {
-		this(null, type, priority, hint, group, label, null);
+		this(tag, type, priority, hint, group, label, null);
 	}
 	
 	/**

@@ -47,7 +47,7 @@ public final class PauseMenuScreen extends GameScreen {
                 GameManager.getInstance().replace(new TitleScreen());
             }
             else if (str.equals("Inventory")) {
-                GameManager.getInstance().push(new InventoryMenu(false));
+                GameManager.getInstance().push(new InventoryMenu(true));
                 // Selection resets to the first entry so returning from a sub-screen lands on
                 // "Back to Game".
                 menu.setSelectedIndex(0);

@@ -3,14 +3,18 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The dungeon as the hero meets it: level generation, walking, doors, sight, shrine, chest and
- * stairs.
+ * The dungeon as the hero meets it: level generation, walking, doors, sight, shrine, chest,
+ * dropped items, stairs and sprites.
  */
 public class DungeonTest {
 	private static GameCanvas canvas;
@@ -253,5 +257,41 @@ public class DungeonTest {
 		takeAll(pile);
 		assertEquals(left, pile.items.size());
 		assertEquals(15, hero.inventory.items.size());
+	}
+
+	@Test
+	public void itemDroppedFromTheInventoryLiesInANewPileUnderTheHero() {
+		Hero hero = newHero();
+		Game.getInstance().dungeon.generate(1, false, 0L);
+		Weapon sword = ItemGenerator.getInstance().createMeleeWeapon(1);
+		hero.inventory.add(sword);
+		InventoryMenu screen = new InventoryMenu(true);
+		screen.canvas = canvas;
+		screen.init();
+		// Weapons, the sword, then "Drop Item" below "View Item" and "Equip Item"
+		int[] keys = {6, 8, 6, 8, 6, 6, 8};
+		for (int i = 0; i < keys.length; i++) {
+			Input.keyPressed(0, keys[i]);
+			screen.update();
+		}
+		assertTrue(hero.inventory.items.isEmpty());
+		TileMap map = Game.getInstance().dungeon.map;
+		ItemPile pile = (ItemPile) map.getObject(hero.x, hero.y, map.countObjects(hero.x, hero.y) - 2);
+		assertSame(sword, pile.items.elementAt(0));
+	}
+
+	// --- sprites ---
+
+	@Test
+	public void aLoadedImageIsDrawnAtTheGivenAnchor() {
+		Image red = Image.createImage(4, 4);
+		Graphics g = red.getGraphics();
+		g.setColor(0xff0000);
+		g.fillRect(0, 0, 4, 4);
+		Image target = Image.createImage(8, 8);
+		new ImageSprite(red, Graphics.TOP | Graphics.LEFT).draw(target.getGraphics(), 0, 0);
+		int[] rgb = new int[1];
+		target.getRGB(rgb, 0, 1, 0, 0, 1, 1);
+		assertEquals(0xff0000, rgb[0] & 0xffffff);
 	}
 }
