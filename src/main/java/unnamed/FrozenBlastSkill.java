@@ -78,12 +78,12 @@ public final class FrozenBlastSkill extends StatAdjuster {
         // Progress grows at most once per cast, however many monsters are hit.
         if (hit) {
 			this.progress++;
-			// Every 25 hitting casts gives a level. At level 3: power 3+3=6, damage 1+2=3, freeze
+			// Every 25 hitting casts gives a level. At level 3: power 5+3=8, damage 1+2=3, freeze
 			// 1+1=2.
 			if (progress == 25) {
 				this.progress = 0;
 				level++;
-				power = 3 + (int)(1.5f * (level - 1));
+				power = 5 + (int)(1.5f * (level - 1));
 				damage = 1 + (int)(1.2f * (level - 1));
 				freezeTurns = 1 + (int)(0.5f * (level - 1));
 			}

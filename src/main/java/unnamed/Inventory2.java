@@ -7,8 +7,8 @@ public final class Inventory2 {
 	private int capacity;
 	
 	public Inventory2(int capacity) {
-		// The capacity argument is ignored, so the limit is always 15.
-		this.capacity = 15;
+		// The inventory refuses items past the given capacity.
+		this.capacity = capacity;
 		items = new Vector();
 	}
 	

@@ -286,14 +286,14 @@ public final class ItemGenerator{
      */
     private final void rollRangedStats(Weapon w, int level){
 	int theType = 0;
-	// Levels above 20 skip every branch, so the type stays 0.
+	// There are five ranged names, so every level above 10 rolls among the top four.
 	if (level <= 3)
 	    theType = 0;
 	else if (level <= 6)
 	    theType = rand.nextInt(2);
 	else if (level <= 10)
 	    theType = 0 + rand.nextInt(3);
-	else if (level <= 20)
+	else
 	    theType = 1 + rand.nextInt(4);
 
 	//bows are slower (stat 3) for anyone but archers

@@ -108,6 +108,21 @@ public class CombatTest {
 	}
 
 	@Test
+	public void frozenBlastLevelsUpFromItsOwnPower() {
+		setUpFight();
+		TileMap map = new TileMap(3, 3, 22, 22, true);
+		map.addObject(1, 1, rat);
+		Game.getInstance().dungeon.map = map;
+		FrozenBlastSkill blast = new FrozenBlastSkill();
+		for (int i = 0; i < 25; i++) {
+			blast.setValue(1, 1);
+		}
+		// level 2: power 5 + (int) 1.5, never below the first 5
+		assertEquals(2, blast.level);
+		assertEquals(6, blast.power);
+	}
+
+	@Test
 	public void hitPointsStayWithinMaximumAndVitalityRescalesIt() {
 		Stats s = new Stats(3, 0);
 		s.setStat(4, 5); // first vitality: maximum 5 * (2 + 3), full hit points
