@@ -54,8 +54,7 @@ public final class AdCache implements Callback, Loadable {
     }
 
     /**
-     * The store opened here is not closed; ads count as cached only if records 1, 2 and 3 can all
-     * be read.
+     * Ads count as cached only if records 1, 2 and 3 can all be read.
      */
     public static boolean hasCachedAds() {
         RecordStore store = null;
@@ -65,6 +64,8 @@ public final class AdCache implements Callback, Loadable {
                 return false;
         } catch (RecordStoreException e) {
             return false;
+        } finally {
+            AdHelper.closeQuietly(store);
         }
         return true;
     }
@@ -78,6 +79,8 @@ public final class AdCache implements Callback, Loadable {
                     readRecordString(store, 3, null)};
         } catch (RecordStoreException e) {
             return null;
+        } finally {
+            AdHelper.closeQuietly(store);
         }
     }
 
@@ -91,6 +94,8 @@ public final class AdCache implements Callback, Loadable {
             return new DataInputStream(new ByteArrayInputStream(data));
         } catch (Exception e) {
             return null;
+        } finally {
+            AdHelper.closeQuietly(store);
         }
     }
 
@@ -105,7 +110,10 @@ public final class AdCache implements Callback, Loadable {
             if ((selected = selectAdIds(ids, count, showStart)).length == 0) {
                 if (ids != null)
                     for (int i = 0; i < ids.length; i++)
-                        RecordStore.deleteRecordStore(new StringBuffer().append("AdCache").append(ids[i]).toString());
+                        try {
+                            RecordStore.deleteRecordStore(new StringBuffer().append("AdCache").append(ids[i]).toString());
+                        } catch (RecordStoreNotFoundException e) {
+                        }
                 return false;
             }
             helper.showAds(selected, showStart);
@@ -479,6 +487,7 @@ public final class AdCache implements Callback, Loadable {
                 }
             Throwable error;
             if ((error = this.fetchThread.getException()) != null) {
+                fetchThread = null;
                 throw new RuntimeException(error.toString());
             }
             fetchThread = null;

@@ -25,7 +25,8 @@ final class LimitedInputStream extends InputStream
             return -1;
         
         int nt = source.read();
-        ++position;
+        if ( nt != -1 )
+            ++position;
         return nt;
     }
     
@@ -39,8 +40,9 @@ final class LimitedInputStream extends InputStream
             length = this.length - position;
         
         int nt = source.read( buff, offset, length );
-        // A -1 from the source at its end is added as well, lowering the position by one.
-        position += nt;
+        // A -1 from the source at its end is not counted.
+        if ( nt > 0 )
+            position += nt;
         return nt;
     }
     

@@ -50,6 +50,7 @@ public class WRAPPER extends Sigmore {
             super.startApp();
          }
          catch (Exception e) {
+            throw new Error(e.toString());
          }
       }
    }
