@@ -11,8 +11,8 @@ public final class ChaseAi extends AiBehaviour {
       Creature player = Game.getInstance().player;
       TileMap map = Game.getInstance().dungeon.map;
       Weapon weapon = (Weapon)actor.equipment.weaponSlot;
-      // Attacks while the monster itself is visible and holds a range-1 weapon. Player distance is
-      // never checked here.
+      // Power 1 marks a ranged weapon: it shoots while the monster itself is visible, whatever the
+      // distance to the player, as the player's own shots reach any visible cell.
       if (weapon != null && weapon.power == 1 && map.vision.isVisibleAt(actor.x, actor.y)) {
          actor.attack(player);
       }
