@@ -17,14 +17,14 @@ import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
 /**
- * Shows cached ads through AdCache and MenuCanvas, else the game menu (MenuCanvas2) with Start and
+ * Shows cached ads through AdCache and MenuCanvas, else the game menu (GameMenuCanvas) with Start and
  * Exit. No ad server answers here: every network action shows a hint on this Form instead.
  */
 public class AdHelper extends Form implements CommandListener {
     /** Written by AdCache in front of a cached ad's header table. */
     static final byte[] header = {'A', 'D', 0, 1};
 
-    final MenuItem okCommand = new MenuItem(null, l.gotoGame, Command.OK, 1);
+    final MenuItem okCommand = new MenuItem(null, Strings.gotoGame, Command.OK, 1);
     private final MIDlet midlet;
     private final AdCache cache;
     private WRAPPER wrapper;
@@ -32,7 +32,7 @@ public class AdHelper extends Form implements CommandListener {
     private boolean start;
 
     public AdHelper(MIDlet midlet) {
-        super(l.info);
+        super(Strings.info);
         this.midlet = midlet;
         this.cache = new AdCache(this);
         setCommandListener(this);
@@ -135,7 +135,7 @@ public class AdHelper extends Form implements CommandListener {
     }
 
     public static void sendRequest(AdHelper helper, StreamHandler handler, String url, String body) {
-        helper.showHint(l.info, l.networkHint);
+        helper.showHint(Strings.info, Strings.networkHint);
     }
 
     public final void setAppId(String appId) {
@@ -174,9 +174,9 @@ public class AdHelper extends Form implements CommandListener {
 
     /** The game menu. */
     public final void showMenu() {
-        show(new MenuCanvas2(this, new MenuItem[]{
-                new MenuItem("cmd:start", l.start, Command.SCREEN, 1),
-                new MenuItem("cmd:exit", l.exit, Command.EXIT, 2)}));
+        show(new GameMenuCanvas(this, new MenuItem[]{
+                new MenuItem("cmd:start", Strings.start, Command.SCREEN, 1),
+                new MenuItem("cmd:exit", Strings.exit, Command.EXIT, 2)}));
     }
 
     /**
@@ -236,19 +236,19 @@ public class AdHelper extends Form implements CommandListener {
     }
 
     public final void sendGet(String url) {
-        showHint(l.info, l.networkHint);
+        showHint(Strings.info, Strings.networkHint);
     }
 
     public final void sendPost(String url, String body) {
-        showHint(l.info, l.networkHint);
+        showHint(Strings.info, Strings.networkHint);
     }
 
     public final void openLink(String url, String data) {
-        showHint(l.info, l.networkHint);
+        showHint(Strings.info, Strings.networkHint);
     }
 
     public final void onSecurityError() {
-        showHint(l.info, l.networkHint);
+        showHint(Strings.info, Strings.networkHint);
     }
 
     public final void reportError(Exception e) {
@@ -256,7 +256,7 @@ public class AdHelper extends Form implements CommandListener {
     }
 
     public final void handleError(Exception e) {
-        showHint(l.error, e.toString());
+        showHint(Strings.error, e.toString());
     }
 
     /** A task is done: its wait text goes. */

@@ -463,8 +463,8 @@ public final class AdCache implements Callback, Loadable {
         appendToToc('a', "0");
         this.owner.reportError(e);
         ((Form) owner).deleteAll();
-        ((Displayable) owner).setTitle(l.info);
-        ((Form) owner).append(l.gotoGameHint);
+        ((Displayable) owner).setTitle(Strings.info);
+        ((Form) owner).append(Strings.gotoGameHint);
         this.owner.addCommand(this.owner.okCommand);
     }
 

@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * Wearable armour with a defense value and stat bonuses.
  */
-public class Armour extends Item2 implements Equippable, Charm {
+public class Armour extends Item implements Equippable, Charm {
 	public int defense;
 	public IntStats stats;
 	

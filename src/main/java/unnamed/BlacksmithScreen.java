@@ -19,7 +19,7 @@ public final class BlacksmithScreen extends GameScreen implements TextSink {
     private Vector stock = new Vector();
     /** The items listed after "Back" and a spacer; null while the Buy/Sell menu shows. */
     private Vector items;
-    private Item2 selected;
+    private Item selected;
 
     public BlacksmithScreen() {
         int level = Difficulty.averageStat(Game.getInstance().player);
@@ -74,7 +74,7 @@ public final class BlacksmithScreen extends GameScreen implements TextSink {
                 showItems(str.equals("Buy") ? stock : Game.getInstance().player.inventory.items);
             } else {
                 // the first two menu entries are "Back" and a separator
-                selected = (Item2) items.elementAt(menu.getSelectedIndex() - 2);
+                selected = (Item) items.elementAt(menu.getSelectedIndex() - 2);
                 String key = items == stock ? "Buy" : "Sell";
                 TextScreen ts = new TextScreen(key, "Yes", "No");
                 ts.addLine(key + " " + selected.name + " for " + ItemGenerator.getValue(selected) + " gold?");
@@ -104,7 +104,7 @@ public final class BlacksmithScreen extends GameScreen implements TextSink {
     }
 
     /** Pays the item's value from the hero's gold and puts it in the inventory, or says why not. */
-    void buy(Item2 item) {
+    void buy(Item item) {
         Hero p = Game.getInstance().player;
         int cost = ItemGenerator.getValue(item);
         if (p.hitPoints < cost) {
@@ -118,7 +118,7 @@ public final class BlacksmithScreen extends GameScreen implements TextSink {
     }
 
     /** Takes the item out of the inventory, unequipped first, for its value in gold. */
-    void sell(Item2 item) {
+    void sell(Item item) {
         Hero p = Game.getInstance().player;
         if (item instanceof Equippable) {
             p.equipment.unequip((Equippable) item, p.stats);
@@ -148,7 +148,7 @@ public final class BlacksmithScreen extends GameScreen implements TextSink {
             menu.addLine("Sell");
         } else {
             for (int i = 0; i < list.size(); i++) {
-                Item2 item = (Item2) list.elementAt(i);
+                Item item = (Item) list.elementAt(i);
                 menu.addLine(item.name + " : " + ItemGenerator.getValue(item) + " gold");
             }
         }

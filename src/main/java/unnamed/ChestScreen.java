@@ -150,7 +150,7 @@ public final class ChestScreen extends GameScreen
             
             for(int i = 0; i < items.size(); i++)
             {
-                Item2 item = (Item2)items.elementAt(i);
+                Item item = (Item)items.elementAt(i);
 
                 String prefix = new String();
                 if(item instanceof Artifact)
@@ -178,7 +178,7 @@ public final class ChestScreen extends GameScreen
         {
             boolean pickedUp;
             // Always index 0, because every taken item is removed from the pile.
-            Item2 item = (Item2)items.elementAt(0);
+            Item item = (Item)items.elementAt(0);
             if(item instanceof Gold)
             {
                Gold gold = (Gold)item;
@@ -211,7 +211,7 @@ public final class ChestScreen extends GameScreen
         
         boolean pickup;
         
-        Item2 item = (Item2)pile.items.elementAt(index);
+        Item item = (Item)pile.items.elementAt(index);
         if(item instanceof Gold)
         {
             Gold gold = (Gold)item;

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
  * getValue().
  */
 public final class ChoiceValues extends ChoiceGroup
-    implements NamedValue2
+    implements FormParameter
 {    
     private final Vector values;
     

@@ -18,7 +18,7 @@ public abstract class Creature extends BlockingTile implements StatsListener {
 
     public ImageSprite sprite = null;
     public Stats stats;
-    public Inventory2 inventory;
+    public ItemBag inventory;
     public Equipment equipment = new Equipment();
 
     public static Random random = new Random();

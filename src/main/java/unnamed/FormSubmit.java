@@ -25,7 +25,7 @@ public final class FormSubmit extends Vector implements ItemCommandListener
     }
 
     /**
-     * Only NamedValue2 elements become parameters; any other element in the vector is skipped.
+     * Only FormParameter elements become parameters; any other element in the vector is skipped.
      */
     public final void commandAction( Command cmd, Item item )
     {
@@ -34,9 +34,9 @@ public final class FormSubmit extends Vector implements ItemCommandListener
         for( int i=0; i<size(); ++i )
         {
             Object obj = elementAt( i );
-            if ( obj instanceof NamedValue2 )
+            if ( obj instanceof FormParameter )
             {
-                NamedValue2 nv = (NamedValue2) obj;
+                FormParameter nv = (FormParameter) obj;
                 AdHelper.appendParameter( params, nv.getName(), nv.getValue() );
             }
         }

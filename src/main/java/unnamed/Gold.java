@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Gold extends Item2 {
+public final class Gold extends Item {
 	public int amount;
 	
 	public Gold() {

@@ -4,7 +4,7 @@ public class Hero extends Creature {
 
     public int hitPoints = 100;
     public boolean active = false;
-    public Inventory spellBook;
+    public SpellBook spellBook;
     public EntityList inventory2;
     public boolean paused = false;
     private int regenInterval;
@@ -14,7 +14,7 @@ public class Hero extends Creature {
     public int buffTicks = 0;
 
     {
-        spellBook = new Inventory();
+        spellBook = new SpellBook();
         inventory2 = new EntityList();
         name = "Hero";
     }
@@ -30,7 +30,7 @@ public class Hero extends Creature {
         // Creating any hero resets the shared level-up threshold to 300.
         Config.maxValue = 300;
         setStats(stats);
-        inventory = new Inventory2(15);
+        inventory = new ItemBag(15);
         spellBook.add(new HealingSpell());
         spellBook.add(new BuffSpell());
         spellBook.add(new IdentificationSpell());

@@ -48,7 +48,7 @@ final class HttpRequest implements Runnable {
    
    public final void run() {
       try {
-         owner.setTitle(l.sending);
+         owner.setTitle(Strings.sending);
          connection.setRequestMethod(method);
          final StringBuffer buf = new StringBuffer();
          AdHelper.appendUrl(url, buf);

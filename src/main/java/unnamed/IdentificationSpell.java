@@ -18,7 +18,7 @@ public final class IdentificationSpell extends Spell {
         final Vector items = Game.getInstance().player.inventory.items;
         boolean hasBlank = false;
         for (int i = 0; i < items.size(); i++) {
-            final Item2 item = (Item2) items.elementAt(i);
+            final Item item = (Item) items.elementAt(i);
             if (item instanceof Artifact) {
                 if (!((Artifact) item).isUsed()) {
                     hasBlank = true;

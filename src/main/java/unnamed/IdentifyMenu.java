@@ -72,7 +72,7 @@ public final class IdentifyMenu extends GameScreen
 		this.identifiable = new Vector();
 		for(int a = 0 ; a < items.size() ; a += 1)
 		{
-			final Item2 item = (Item2)items.elementAt(a);
+			final Item item = (Item)items.elementAt(a);
 			if(item instanceof Artifact
 				&& ((Artifact)item).isUsed() == false)
 			{
@@ -90,7 +90,7 @@ public final class IdentifyMenu extends GameScreen
 		{
 			for(int a = 0 ; a < this.identifiable.size() ; a += 1)
 			{
-				final Item2 item = (Item2)this.identifiable.elementAt(a);
+				final Item item = (Item)this.identifiable.elementAt(a);
 				this.list.addLine(item.name);
 			}
 		}

@@ -16,7 +16,7 @@ public final class InventoryMenu extends GameScreen
 	private int category;
 	private boolean selecting;
 	private boolean canDrop;
-	private Item2 selectedItem;
+	private Item selectedItem;
 
 	// CONSTRUCTORS
 
@@ -141,7 +141,7 @@ public final class InventoryMenu extends GameScreen
 						for(int a = 0 ; a < items.size() ; a += 1)
 						{
 							// check to see if it is the type we are looking for
-							final Item2 item2 = (Item2)items.elementAt(a);
+							final Item item2 = (Item)items.elementAt(a);
 							if(1 == match
 								&& (item2 instanceof Weapon
 									|| item2 instanceof MagicalWeapon))
@@ -149,7 +149,7 @@ public final class InventoryMenu extends GameScreen
 								// check to see if this is the correct index
 								if(count == index)
 								{
-									this.selectedItem = (Item2)items.elementAt(a);
+									this.selectedItem = (Item)items.elementAt(a);
 									break;
 								}
 								// increase count
@@ -162,7 +162,7 @@ public final class InventoryMenu extends GameScreen
 								// check to see if this is the correct index
 								if(count == index)
 								{
-									this.selectedItem = (Item2)items.elementAt(a);
+									this.selectedItem = (Item)items.elementAt(a);
 									break;
 								}
 								// increase count
@@ -175,7 +175,7 @@ public final class InventoryMenu extends GameScreen
 								// check to see if this is the correct index
 								if(count == index)
 								{
-									this.selectedItem = (Item2)items.elementAt(a);
+									this.selectedItem = (Item)items.elementAt(a);
 									break;
 								}
 								// increase count
@@ -457,7 +457,7 @@ public final class InventoryMenu extends GameScreen
 		boolean first = true;
 		for(int a = 0 ; a < items.size() ; a += 1)
 		{
-			final Item2 item = (Item2)items.elementAt(a);
+			final Item item = (Item)items.elementAt(a);
 			if(1 == match
 				&& (item instanceof Weapon
 					|| item instanceof MagicalWeapon))
@@ -494,7 +494,7 @@ public final class InventoryMenu extends GameScreen
 		}
 	}
 
-	private void addItemEntry(final Hero player,final Item2 item)
+	private void addItemEntry(final Hero player,final Item item)
 	{
 		// format the display name of this item
 		String name = new String();

@@ -89,14 +89,14 @@ public final class ItemGenerator{
 
     /**
      * Creates a random item for the player to pick up
-     * @param type as in <code>Item2</code>
+     * @param type as in <code>Item</code>
      * @param level the desired level of the item
      * @return a randomly created item
      */
-    public final Item2 createItem(int type, int level){
+    public final Item createItem(int type, int level){
 	// A type code other than 1 to 5 returns null, and so does 4's neighbour type 3 only if...
 	// nothing: codes 1 to 5 each build an item, any other code returns null.
-	Item2 item = null;
+	Item item = null;
 
 	//mixed weapons
 	if (type == 1){
@@ -577,11 +577,11 @@ public final class ItemGenerator{
     }//enchantArmour
 
     /**
-     * Calculates the value of this <code>Item2</code>
+     * Calculates the value of this <code>Item</code>
      * @param item
      * @return a value, in gold pieces
      */
-    public static int getValue(Item2 item){
+    public static int getValue(Item item){
 	int ret = 0;
 	
 	//artifacts not used on the player have a fixed price

@@ -8,9 +8,9 @@ import javax.microedition.lcdui.Graphics;
 public final class ItemInfoScreen extends GameScreen 
 {
     private Menu menu;
-    private Item2 item;
+    private Item item;
     
-    public ItemInfoScreen(Item2 item)
+    public ItemInfoScreen(Item item)
     {
         this.item = item;
     }

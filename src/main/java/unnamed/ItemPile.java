@@ -35,7 +35,7 @@ public final class ItemPile extends BlockingTile implements Task {
     /**
      * The pile is put on the map on the first add only. hasObject prevents adding it twice.
      */
-    public final void addItem(Item2 i) {
+    public final void addItem(Item i) {
         this.items.addElement(i);
         if (!Game.getInstance().dungeon.map.hasObject(this.mapX, this.mapY, this)) {
             Creature player = Game.getInstance().player;
@@ -53,7 +53,7 @@ public final class ItemPile extends BlockingTile implements Task {
     /**
      * Emptying the pile removes it from the map, and a later addItem puts it back.
      */
-    public final void removeItem(Item2 i) {
+    public final void removeItem(Item i) {
         this.items.removeElement(i);
         if (this.items.isEmpty()) {
             Game.getInstance().dungeon.map.removeObject(this.mapX, this.mapY, this);

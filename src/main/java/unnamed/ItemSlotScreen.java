@@ -96,9 +96,9 @@ public final class ItemSlotScreen extends GameScreen {
                     // If nothing matches, selected stays null and the chosen slot is emptied.
                     if (items.size() != 0) {
                         int count = 0;
-                        Item2 item;
+                        Item item;
                         while ((i < items.size())) {
-                            item = (Item2) items.elementAt(i);
+                            item = (Item) items.elementAt(i);
                             if ((item instanceof MagicalWeapon) || (item instanceof Weapon)) {
                                 if ((!(item instanceof Artifact)) || (((Artifact) item).isUsed())) {
                                     if (count == choice) {
@@ -183,7 +183,7 @@ public final class ItemSlotScreen extends GameScreen {
         boolean separator = true;
         int i = 0;
         while ((i < items.size())) {
-            Item2 item = (Item2) items.elementAt(i);
+            Item item = (Item) items.elementAt(i);
             if ((item instanceof MagicalWeapon) || (item instanceof Weapon)) {
                 if ((!(item instanceof Artifact)) || (((Artifact) item).isUsed())) {
                     if (separator) {

@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public final class MagicalJewellery extends Item2 implements Equippable, Artifact {
+public final class MagicalJewellery extends Item implements Equippable, Artifact {
    private boolean used;
    public IntStats attributes = new IntStats();
    public int count = 3;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Simple immutable name and value pair.
  */
-public final class NamedValue implements NamedValue2 {
+public final class NamedValue implements FormParameter {
 	private final String name;
 	private final String value;
 	

@@ -7,9 +7,9 @@ public final class RestoreHealthEffect
 	implements Saveable
 {
 	private int amount;
-	private Item2 item;
+	private Item item;
 	
-	public RestoreHealthEffect(int amount, Item2 item) {
+	public RestoreHealthEffect(int amount, Item item) {
 		this.amount = amount;
 		this.item = item;
 	}

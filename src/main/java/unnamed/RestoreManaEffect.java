@@ -5,9 +5,9 @@ import java.io.IOException;
 
 public final class RestoreManaEffect implements Saveable {
     private int amount;
-    private Item2 target;
+    private Item target;
 
-    public RestoreManaEffect(int amount, Item2 target) {
+    public RestoreManaEffect(int amount, Item target) {
         this.amount = amount;
         this.target = target;
     }

@@ -69,7 +69,7 @@ public final class SaveGame {
 			// type tag and fields.
 			dos.writeInt(items.size());
 			for (int n = 0; n < items.size(); n++) {
-				Item2 object = (Item2)items.elementAt(n);
+				Item object = (Item)items.elementAt(n);
 				String typeName;
 				typeName = null;
 				object.save(dos);
@@ -123,7 +123,7 @@ public final class SaveGame {
 			}
 			
 			//spells
-			Inventory spells = h.spellBook;
+			SpellBook spells = h.spellBook;
 			for (int n = 0; n < spells.size(); n++) {
 				Spell spell = spells.get(n);
 				spell.save(dos);
@@ -214,7 +214,7 @@ public final class SaveGame {
 		// Type tags must match what each item's save writes; an unknown tag leaves item null and
 		// load throws.
 		for (int n =0; n < size; n++) {
-			Item2 item = null;
+			Item item = null;
 			String s2 = dis.readUTF();
 			if (s2.equals("Armour")) {
 				item = new Armour();
@@ -293,7 +293,7 @@ public final class SaveGame {
 
 		//spells
 		try {
-			Inventory spells = Game.getInstance().player.spellBook;
+			SpellBook spells = Game.getInstance().player.spellBook;
 
 			for(int n = 0; n < spells.size(); n++){
 				String spellName = dis.readUTF();

@@ -64,7 +64,7 @@ public final class SpellInfoScreen extends GameScreen {
         this.menu.drawBorder = true;
         this.menu.addLine("Back");
         this.menu.addLine(null);
-        final Inventory list = Game.getInstance().player.spellBook;
+        final SpellBook list = Game.getInstance().player.spellBook;
         for (int i = 0; i < list.size(); i++) {
             Spell spell = list.get(i);
             // Spells whose uses exceed stat 2 are still listed, with a leading "- ".

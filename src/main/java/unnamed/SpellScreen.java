@@ -67,7 +67,7 @@ public final class SpellScreen extends GameScreen {
         this.menu.drawBorder = true;
         this.menu.addLine("Back");
         this.menu.addLine(null);
-        final Inventory list = Game.getInstance().player.spellBook;
+        final SpellBook list = Game.getInstance().player.spellBook;
         for (int i = 0; i < list.size(); i++) {
             Spell spell = list.get(i);
             // A spell the hero lacks the magic for is listed with a leading "- ".

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.InputStream;
 
-final class UrlRequest extends Task2 implements StreamHandler {
+final class UrlRequest extends CallbackTask implements StreamHandler {
    private final String url;
    private final String body;
    private final StreamHandler handler;

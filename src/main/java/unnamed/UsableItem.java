@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public final class UsableItem extends Item2 {
+public final class UsableItem extends Item {
 
     public Saveable effect;
 

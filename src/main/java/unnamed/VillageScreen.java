@@ -201,7 +201,7 @@ public final class VillageScreen extends GameScreen implements TextSink {
                     if (Game.getInstance().player.hitPoints >= 100) {
                         
                         // the first two menu entries are "Back" and a separator
-                        Item2 item = (Item2) items.elementAt(menu.getSelectedIndex() - 2);
+                        Item item = (Item) items.elementAt(menu.getSelectedIndex() - 2);
                         
                         TextScreen ts = new TextScreen("Identify", "Yes", "No");
                         
@@ -294,7 +294,7 @@ public final class VillageScreen extends GameScreen implements TextSink {
     }
     
     /**
-     * Collects only Artifact items not yet identified, in inventory order; other Item2 kinds are
+     * Collects only Artifact items not yet identified, in inventory order; other Item kinds are
      * never offered.
      */
     private static Vector getUnidentifiedItems() {
@@ -304,7 +304,7 @@ public final class VillageScreen extends GameScreen implements TextSink {
         
         for (int i=0; i < items.size(); i++) {
             
-            Item2 item = (Item2) items.elementAt(i);
+            Item item = (Item) items.elementAt(i);
             
             if (item instanceof Artifact) {
                 if (((Artifact)item).isUsed() == false)
@@ -326,7 +326,7 @@ public final class VillageScreen extends GameScreen implements TextSink {
         menu.addLine(null);
         
         for (int i=0; i < items.size(); i++) {
-            Item2 atf = (Item2) items.elementAt(i);
+            Item atf = (Item) items.elementAt(i);
             menu.addLine(atf.name);
         }
     }

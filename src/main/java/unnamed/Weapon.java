@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public class Weapon extends Item2 implements Equippable, Charm {
+public class Weapon extends Item implements Equippable, Charm {
 	public Position position;
 	public int power;
 	public int bonus = 0;

@@ -39,7 +39,7 @@ public class BlacksmithTest {
 		assertSame(sword, hero.inventory.items.elementAt(0));
 
 		// no room: refused and nothing paid
-		while (hero.inventory.add(new Item2())) {
+		while (hero.inventory.add(new Item())) {
 		}
 		Armour armour = (Armour) ItemGenerator.getInstance().createItem(2, 1);
 		hero.hitPoints = 1000;

@@ -270,7 +270,7 @@ public class DungeonTest {
 	@Test
 	public void fullInventoryLeavesItemsInPile() {
 		Hero hero = newHero();
-		while (hero.inventory.add(new Item2())) {
+		while (hero.inventory.add(new Item())) {
 		}
 		ItemPile pile = openChest(hero);
 		int left = pile.items.size();

@@ -73,7 +73,7 @@ public class SaveGameTest {
 		UsableItem potion = new UsableItem();
 		potion.name = "Healing Potion : 12";
 		potion.effect = new RestoreHealthEffect(12, potion);
-		Item2[] all = { weapon, magical, armour, magicArmour, ring, potion };
+		Item[] all = { weapon, magical, armour, magicArmour, ring, potion };
 		for (int i = 0; i < all.length; i++) {
 			hero.inventory.add(all[i]);
 		}

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
-public final class MenuCanvas2 extends Canvas {
+public final class GameMenuCanvas extends Canvas {
 	private final MenuItem[] items;
 	private final Font menuFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	private final Font titleFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
@@ -41,8 +41,8 @@ public final class MenuCanvas2 extends Canvas {
 	private Image menuImage;
 	private final int itemHeight;
 	private final AdHelper owner;
-	public MenuCanvas2(AdHelper owner, MenuItem[] items) {
-		setTitle(l.gameMenu);
+	public GameMenuCanvas(AdHelper owner, MenuItem[] items) {
+		setTitle(Strings.gameMenu);
 		setFullScreenMode(true);
 		final MIDlet midlet = owner.getMidlet();
 		this.owner = owner;

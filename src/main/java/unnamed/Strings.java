@@ -7,7 +7,7 @@ import java.io.InputStream;
  * These are UI strings with English defaults. The static initializer replaces them from a
  * resource, if the resource is present.
  */
-public class l {
+public class Strings {
   public static String connecting = "Connecting...";
   public static String sending = "Sending...";
   public static String response = "Response: ";
@@ -39,7 +39,7 @@ public class l {
     try {
       // The resource is read as a sequence of UTF strings in exactly the order of the fields.
       // Reordering the reads or the file would assign text to the wrong field.
-      inp = Class.forName("unnamed.l").getResourceAsStream("/hovr/hovr.dat");
+      inp = Class.forName("unnamed.Strings").getResourceAsStream("/hovr/hovr.dat");
       if (inp != null) {
         DataInputStream dis = new DataInputStream(inp);
         connecting = dis.readUTF();

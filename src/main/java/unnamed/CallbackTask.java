@@ -4,12 +4,12 @@ package unnamed;
  * Callback listens for events from this task
  */
 
-class Task2 implements Runnable
+class CallbackTask implements Runnable
 {
     protected final AdHelper browser;
     private Callback listener;
 
-    public Task2( AdHelper link )
+    public CallbackTask( AdHelper link )
     {
         this.browser = link;
     }

@@ -6,10 +6,10 @@ import java.io.DataOutputStream;
 /**
  * The base item. Both save and load are empty here.
  */
-public class Item2 {
+public class Item {
   public String name = "Item";
 
-  public Item2() {
+  public Item() {
   }
 
   public void save(DataOutputStream out) {

@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.Vector;
 
-public final class Inventory {
+public final class SpellBook {
     private Vector items;
 
-    public Inventory() {
+    public SpellBook() {
         items = new Vector();
     }
 

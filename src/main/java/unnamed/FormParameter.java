@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A named value that a form sends as one request parameter.
  */
-interface NamedValue2 {
+interface FormParameter {
 
 	public String getName();
 	public String getValue();

@@ -2,17 +2,17 @@ package unnamed;
 
 import java.util.Vector;
 
-public final class Inventory2 {
+public final class ItemBag {
 	public Vector items;
 	private int capacity;
 	
-	public Inventory2(int capacity) {
+	public ItemBag(int capacity) {
 		// The inventory refuses items past the given capacity.
 		this.capacity = capacity;
 		items = new Vector();
 	}
 	
-	public final boolean add(Item2 item) {
+	public final boolean add(Item item) {
 		// When the inventory is full the item is refused and false is returned.
 		if (items.size() < capacity) {
 			items.addElement(item);
@@ -21,7 +21,7 @@ public final class Inventory2 {
 		return false;
 	}
 	
-	public final void remove(Item2 item) {
+	public final void remove(Item item) {
 		items.removeElement(item);
 	}
 }
