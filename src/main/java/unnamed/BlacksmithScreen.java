@@ -11,7 +11,7 @@ import javax.microedition.lcdui.game.GameCanvas;
  * The Blacksmith in the village: sells weapons and armour made for the hero's level and buys the
  * hero's items, both at ItemGenerator's value in gold, after a "Yes"/"No" confirmation.
  */
-public final class BlacksmithScreen extends GameScreen implements TextSink {
+public final class BlacksmithScreen extends GameScreen implements ConfirmListener {
 
     private Image villageImage;
     private Menu menu;
@@ -94,7 +94,7 @@ public final class BlacksmithScreen extends GameScreen implements TextSink {
      * Runs when a confirmation is accepted; the string received is the dialog's key, "Buy" or
      * "Sell".
      */
-    public void addLine(String str) {
+    public void confirmed(String str) {
         if (str.equals("Buy")) {
             buy(selected);
         } else {

@@ -45,7 +45,7 @@ public final class CharacterSelectScreen extends GameScreen {
         player.loadSprite("/hero.png");
         Game.getInstance().player = player;        
         Game.getInstance().dungeon.reset();
-        GameManager.getInstance().replace(new MainMenu(false));
+        GameManager.getInstance().replace(new VillageMenu(false));
         // A new seed is set only after the screen switch and dungeon regeneration, so those two
         // steps do not use this seed.
         Game.getInstance().newSeed();
@@ -54,14 +54,14 @@ public final class CharacterSelectScreen extends GameScreen {
         player.loadSprite("/mage.png");
         Game.getInstance().player = player;        
         Game.getInstance().dungeon.reset();
-        GameManager.getInstance().replace(new MainMenu(false));               
+        GameManager.getInstance().replace(new VillageMenu(false));               
         Game.getInstance().newSeed();
       } else if (selectedItem.equals("Archer")) {
         Archer player = new Archer();
         player.loadSprite("/archer.png");
         Game.getInstance().player = player;        
         Game.getInstance().dungeon.reset();
-        GameManager.getInstance().replace(new MainMenu(false));               
+        GameManager.getInstance().replace(new VillageMenu(false));               
         Game.getInstance().newSeed();
       } else if (selectedItem.equals("Help")) {
         MessageLog log = new MessageLog();

@@ -177,7 +177,7 @@ public abstract class Creature extends BlockingTile implements StatsListener {
         if(perLevel < 1) perLevel = 1;
         
         // Damage range
-        Position damageRange = new Position(1, perLevel);
+        DamageRange damageRange = new DamageRange(1, perLevel);
 
         // Attacker skill level that will determine chance to hit (melee)
         int skillLevel = stats.getStat(0);
@@ -225,9 +225,9 @@ public abstract class Creature extends BlockingTile implements StatsListener {
         
         if (hitRoll <= hitChance) {
             int damageRoll = random.nextInt(101);
-            // The roll interpolates linearly between posX and posY, rounded half up. For example,
+            // The roll interpolates linearly between min and max, rounded half up. For example,
             // range 2..6 with roll 50 gives 0.5 + 2 + 2 = 4.
-            int damage = (int)(0.5f + damageRange.posX + damageRoll * ((float)damageRange.posY - damageRange.posX) / 100.0f);
+            int damage = (int)(0.5f + damageRange.min + damageRoll * ((float)damageRange.max - damageRange.min) / 100.0f);
 
             if(!(other instanceof Hero)) {
             	/* other - monster hit */

@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public final class FireBlast extends StatAdjuster {
+public final class FireBlast extends TargetedSpell {
     private int fireDamage;
 
     public FireBlast() {
@@ -14,7 +14,7 @@ public final class FireBlast extends StatAdjuster {
         uses = 5;
     }
 
-    public final void setValue(int x, int y) {
+    public final void castAt(int x, int y) {
         Drawable tile = null;
         boolean hit = false;
         // Hits the target tile and its eight neighbours
@@ -47,7 +47,7 @@ public final class FireBlast extends StatAdjuster {
                 }
                 // Fire-immune creatures take no damage and don't count as a hit, but they still
                 // wake up.
-                if (monster instanceof LiveFireSpell) {
+                if (monster instanceof LiveFire) {
                     log.add("This creature is immune to fire!");
                     monster.wakeUp();
                 } else {
@@ -83,7 +83,7 @@ public final class FireBlast extends StatAdjuster {
     }
 
     public final void cast() {
-        GameManager.getInstance().push(new PlayerData(this));
+        GameManager.getInstance().push(new TargetCursor(this));
     }
 
     public final String getDescription() {

@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public final class FireballSpell extends StatAdjuster {
+public final class FireballSpell extends TargetedSpell {
 	
 	private int damage;
 	
@@ -19,7 +19,7 @@ public final class FireballSpell extends StatAdjuster {
 	 * A monster on the tile takes damage; otherwise the spell's power is added to the player's
 	 * stat 9.
 	 */
-	public void setValue(int x, int y) {
+	public void castAt(int x, int y) {
 		Drawable o = Game.getInstance().dungeon.map.topObject(x, y);
 		if (o instanceof Monster) {
 			Monster monster = (Monster)o;
@@ -28,7 +28,7 @@ public final class FireballSpell extends StatAdjuster {
 				messageLog = new MessageLog();
 				Game.getInstance().messageLog = messageLog;
 			}
-			if (monster instanceof LiveFireSpell) {
+			if (monster instanceof LiveFire) {
 				messageLog.add("This creature is immune to fire!");
 			} else {
 				
@@ -65,7 +65,7 @@ public final class FireballSpell extends StatAdjuster {
 	}
 
 	public void cast() {
-		GameManager.getInstance().push(new PlayerData(this));
+		GameManager.getInstance().push(new TargetCursor(this));
 	}
 	
 	public String getDescription() {

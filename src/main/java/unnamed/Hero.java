@@ -5,7 +5,7 @@ public class Hero extends Creature {
     public int hitPoints = 100;
     public boolean active = false;
     public SpellBook spellBook;
-    public EntityList inventory2;
+    public QuestList inventory2;
     public boolean paused = false;
     private int regenInterval;
     private int regenAmount;
@@ -15,7 +15,7 @@ public class Hero extends Creature {
 
     {
         spellBook = new SpellBook();
-        inventory2 = new EntityList();
+        inventory2 = new QuestList();
         name = "Hero";
     }
 
@@ -34,11 +34,11 @@ public class Hero extends Creature {
         spellBook.add(new HealingSpell());
         spellBook.add(new BuffSpell());
         spellBook.add(new IdentificationSpell());
-        spellBook.add(new EnemyStatsSkill());
+        spellBook.add(new EnemyStatsSpell());
         spellBook.add(new FireballSpell());
         spellBook.add(new FireBlast());
-        spellBook.add(new FrozenBallSkill());
-        spellBook.add(new FrozenBlastSkill());
+        spellBook.add(new FrozenBallSpell());
+        spellBook.add(new FrozenBlastSpell());
         regenAmount = regen;
         this.regenInterval = regenInterval;
         regenTimer = regenInterval;

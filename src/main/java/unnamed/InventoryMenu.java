@@ -157,7 +157,7 @@ public final class InventoryMenu extends GameScreen
 							}
 							else if(2 == match
 								&& (item2 instanceof Armour
-									|| item2 instanceof ArmourItem))
+									|| item2 instanceof MagicalArmour))
 							{
 								// check to see if this is the correct index
 								if(count == index)
@@ -291,7 +291,7 @@ public final class InventoryMenu extends GameScreen
 							if(this.selectedItem instanceof UsableItem
 								&& ((UsableItem)this.selectedItem).effect != null)
 							{
-								((UsableItem)this.selectedItem).effect.die();
+								((UsableItem)this.selectedItem).effect.apply();
 							}
 							this.selecting = false;
 							this.selectedItem = null;
@@ -471,7 +471,7 @@ public final class InventoryMenu extends GameScreen
 			}
 			else if(2 == match
 				&& (item instanceof Armour
-					|| item instanceof ArmourItem))
+					|| item instanceof MagicalArmour))
 			{
 				if(first == true)
 				{

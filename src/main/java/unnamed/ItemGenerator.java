@@ -276,7 +276,7 @@ public final class ItemGenerator{
 	w.name = new StringBuffer().append(meleeNames[theType]).append(" ").append("(").append(minD).append("-").append(maxD).append(",").append(w.bonus).append(")").toString();
 
 	//set the damage range
-	w.position = new Position(minD, maxD);
+	w.position = new DamageRange(minD, maxD);
     }//rollMeleeStats
 
     /**
@@ -333,7 +333,7 @@ public final class ItemGenerator{
 	w.name = new StringBuffer().append(rangedNames[theType]).append(" ").append("(").append(minD).append("-").append(maxD).append(",").append(w.bonus).append(")").toString(); 
 
 	//set the damage range
-	w.position = new Position(minD, maxD);
+	w.position = new DamageRange(minD, maxD);
     }//rollRangedStats
 	
     /**
@@ -523,11 +523,11 @@ public final class ItemGenerator{
      * @param level the desired level
      * @return a magical piece of armour
      */
-    public static ArmourItem enchantArmour(Armour a, int level){
-	ArmourItem newArmour = null;
+    public static MagicalArmour enchantArmour(Armour a, int level){
+	MagicalArmour newArmour = null;
 
 	//copy the armour
-	newArmour = new ArmourItem();
+	newArmour = new MagicalArmour();
 
 	newArmour.name = a.name;
 	newArmour.defense = a.defense;
@@ -614,8 +614,8 @@ public final class ItemGenerator{
 	    int mod = 30;
 
 	    //extra for damage and stats.. count 
-	    ret += weapon.position.posY * mod;
-	    ret += weapon.position.posX * mod;
+	    ret += weapon.position.max * mod;
+	    ret += weapon.position.min * mod;
 	    ret += weapon.bonus * mod;
 	}//if
 	

@@ -72,7 +72,7 @@ public final class ItemInfoScreen extends GameScreen
         if((item instanceof Weapon) && identified == true)
         {
             Weapon weapon = (Weapon)item;
-            int[] values = new int[] {weapon.position.posX, weapon.position.posY, weapon.bonus};
+            int[] values = new int[] {weapon.position.min, weapon.position.max, weapon.bonus};
             
             menu.addLine(null);
             menu.addLine("Damage : " + values[0] + "-" + values[1]);

@@ -283,7 +283,7 @@ public final class LevelGenerator
 				}
 				if(r.nextInt(level + (level / 2)) <= level)
 				{
-					monster = new LiveFireSpell(x,y);
+					monster = new LiveFire(x,y);
 				}
 			}
 			else if(level > 13
@@ -303,7 +303,7 @@ public final class LevelGenerator
 				}
 				if(r.nextInt(level + (level / 2)) <= level)
 				{
-					monster = new LiveFireSpell(x,y);
+					monster = new LiveFire(x,y);
 				}
 				if(r.nextInt(level + (level / 2)) <= level)
 				{
@@ -327,7 +327,7 @@ public final class LevelGenerator
 				}
 				if(r.nextInt(level + (level / 2)) <= level)
 				{
-					monster = new LiveFireSpell(x,y);
+					monster = new LiveFire(x,y);
 				}
 				if(r.nextInt(level + (level / 2)) <= level)
 				{

@@ -59,8 +59,8 @@ public final class MagicalWeapon extends Weapon implements Artifact {
           out.writeInt(this.enchantments.get(keys[x]));
         }
       }
-      out.writeInt(this.position.posX);
-      out.writeInt(this.position.posY);
+      out.writeInt(this.position.min);
+      out.writeInt(this.position.max);
     } catch (IOException e) {
     }
   }
@@ -77,7 +77,7 @@ public final class MagicalWeapon extends Weapon implements Artifact {
       int enchCount = in.readInt();
       for (int x = 0; x < enchCount; ++x)
         this.enchantments.add(in.readInt(), in.readInt());
-      this.position = new Position(in.readInt(), in.readInt());
+      this.position = new DamageRange(in.readInt(), in.readInt());
     } catch (IOException e) {
     }
   }

@@ -81,7 +81,7 @@ public abstract class Monster extends Creature
      */
     public void die()
     {
-        EntityList items = Game.getInstance().player.inventory2;
+        QuestList items = Game.getInstance().player.inventory2;
         
         for ( int i =0; i < items.size(); ++i )
             items.get(i).applyTo( this );

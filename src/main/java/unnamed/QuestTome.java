@@ -6,11 +6,11 @@ import java.util.Random;
  * A tome that offers one randomly rolled quest. Once the quest is accepted, the tome shows as
  * opened and cannot be used again.
  */
-public final class QuestTome extends StaticGameObject implements Task, TextSink {
+public final class QuestTome extends StaticGameObject implements Task, ConfirmListener {
 
     private static ImageSprite tomeClosed = new ImageSprite("/quest_tome_closed.png", 40);
     private static ImageSprite tomeOpened = new ImageSprite("/quest_tome_opened.png", 40);
-    private Skill quest;
+    private Quest quest;
     private Random random;
     private int level;
     private boolean accepted = false;
@@ -130,7 +130,7 @@ public final class QuestTome extends StaticGameObject implements Task, TextSink 
                 if (v > 20) {
                     v = 20;
                 }
-                quest = new StatusEffect(s, v);
+                quest = new KillQuest(s, v);
             }
             TextScreen screen = new TextScreen("quest", "Yes", "No");
             screen.addLine(quest.getName());
@@ -143,7 +143,7 @@ public final class QuestTome extends StaticGameObject implements Task, TextSink 
     /**
      * Callback from the quest TextScreen. Any line it receives counts as acceptance.
      */
-    public final void addLine(String line) {
+    public final void confirmed(String line) {
         sprite = tomeOpened;
         accepted = true;
         Game.getInstance().player.inventory2.add(quest);

@@ -33,7 +33,7 @@ public final class QuestsScreen extends GameScreen {
 			}
 			
 			else {
-				EntityList list = Game.getInstance().player.inventory2;
+				QuestList list = Game.getInstance().player.inventory2;
 				
 				if(list.size() == 0) {
 					GameManager.getInstance().pop();
@@ -41,7 +41,7 @@ public final class QuestsScreen extends GameScreen {
 				
 				else {
 					// the first two lines are "Back" and an empty line
-					Skill ent = list.get(index - 2);
+					Quest ent = list.get(index - 2);
 					
 					// Only takes effect when this screen paints on top again, after the message
 					// closes.
@@ -81,7 +81,7 @@ public final class QuestsScreen extends GameScreen {
 		menu.drawHighlight = true;
 		menu.alignment = 2; // centered
 		
-		EntityList list = Game.getInstance().player.inventory2;
+		QuestList list = Game.getInstance().player.inventory2;
 		
 		if(list.size() == 0) {
 			menu.addWrappedLine("You don't have any quests yet.");
@@ -94,7 +94,7 @@ public final class QuestsScreen extends GameScreen {
 			menu.addLine(null);
 			
 			for(int i = 0; i < list.size(); i++) {
-				Skill e = list.get(i);			
+				Quest e = list.get(i);			
 				menu.addLine(e.getDescription());	
 			}
 		}

@@ -4,7 +4,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 public final class RestoreHealthEffect
-	implements Saveable
+	implements ItemEffect
 {
 	private int amount;
 	private Item item;
@@ -17,7 +17,7 @@ public final class RestoreHealthEffect
 	/**
 	 * Heals the player by amount on stat 5 and removes the source item from the inventory.
 	 */
-	public final void die() {
+	public final void apply() {
 		Game game = Game.getInstance();
 		Creature player = game.player;
 		player.stats.addStat(5, amount);

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public final class RestoreManaEffect implements Saveable {
+public final class RestoreManaEffect implements ItemEffect {
     private int amount;
     private Item target;
 
@@ -12,7 +12,7 @@ public final class RestoreManaEffect implements Saveable {
         this.target = target;
     }
 
-    public final void die() {
+    public final void apply() {
         // Restore mana
         Creature player = Game.getInstance().player;
         // The mana is added without any cap shown here.
@@ -22,7 +22,7 @@ public final class RestoreManaEffect implements Saveable {
         player.inventory.remove(target);
     }
 
-    /* Saveable Method Overrides */
+    /* ItemEffect Method Overrides */
 
     public final void save(DataOutputStream dos) {
         try {

@@ -114,9 +114,9 @@ public final class SaveGame {
 			}
 			
 			
-			//save status effects
-			EntityList score = h.inventory2;
-			// Status effects are written with a leading count.
+			//save quests
+			QuestList score = h.inventory2;
+			// Quests are written with a leading count.
 			dos.writeInt(score.size());
 			for (int n = 0; n < score.size(); n++) {
 				score.get(n).save(dos);
@@ -219,7 +219,7 @@ public final class SaveGame {
 			if (s2.equals("Armour")) {
 				item = new Armour();
 			} else if (s2.equals("ArmourM")) {
-				item = new ArmourItem();
+				item = new MagicalArmour();
 			} else if (s2.equals("MJ")) {
 				item = new MagicalJewellery();
 			} else if (s2.equals("Weapon")) {
@@ -279,13 +279,13 @@ public final class SaveGame {
 		s.setStat(9, mana);
 		
 		
-		//load status effects
-		EntityList score = Game.getInstance().player.inventory2;
+		//load quests
+		QuestList score = Game.getInstance().player.inventory2;
 		int scoreSize = dis.readInt();
 		for (int n = 0; n < scoreSize; n++) {
 			//stored type name is skipped
 			dis.readUTF();
-			StatusEffect nv2 = new StatusEffect("non", 1);
+			KillQuest nv2 = new KillQuest("non", 1);
 			nv2.load(dis);
 			score.add(nv2);
 		}

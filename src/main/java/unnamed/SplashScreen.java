@@ -13,7 +13,7 @@ public final class SplashScreen extends DelayedAction {
   private Image logo;
 
   public SplashScreen() {
-    super(new Background());
+    super(new LogoScreen());
   }
 
   public final void init() {

@@ -5,7 +5,7 @@ import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public class Stairs extends BlockingTile implements Task, TextSink {
+public class Stairs extends BlockingTile implements Task, ConfirmListener {
     private ImageSprite sprite;
 
     public Stairs(String image) {
@@ -31,15 +31,15 @@ public class Stairs extends BlockingTile implements Task, TextSink {
     public void execute() {
         TextScreen temp = new TextScreen("Descend", "Yes", "No");
         temp.addLine("Descend deeper?");
-        // Confirming calls addLine on this listener, which generates the next level.
+        // Confirming calls confirmed on this listener, which generates the next level.
         temp.addLine("Next dungenon level : " + (Game.getInstance().dungeon.level+1));
         temp.listener = this;
         GameManager.getInstance().push(temp);
     }
 
-    /*-- TextSink Methods -- */
+    /*-- ConfirmListener Methods -- */
 
-    public void addLine(String string) {
+    public void confirmed(String string) {
         // Generate the next dungeon level
         Game.getInstance().dungeon.generate(Game.getInstance().dungeon.level + 1, false, 0L);
     }

@@ -30,7 +30,7 @@ public final class StairsDownTile extends Stairs {
 	/**
 	 * Generates the next dungeon level and takes the key (active), so every descent needs a new key.
 	 */
-	public final void addLine(String text) {
+	public final void confirmed(String text) {
 		Game.getInstance().dungeon.generate(Game.getInstance().dungeon.level + 1, false, 0L);
 		Game.getInstance().player.active = false;
 	}

@@ -17,7 +17,7 @@ public final class TextScreen extends GameScreen {
 	private String footer;
 	private String key;
 	private int selectedIndex = 0;
-	public TextSink listener;
+	public ConfirmListener listener;
 	
 	public TextScreen(String key, String title, String footer) {
 		lines = new Vector();
@@ -46,7 +46,7 @@ public final class TextScreen extends GameScreen {
 			// only queued the removal of this screen.
 			if (textArea.getSelectedIndex() == selectedIndex) {
 				if (listener != null) {
-					listener.addLine(key);
+					listener.confirmed(key);
 				}
 			}
 		} else if (Input.isPressed(GameCanvas.UP_PRESSED)) {

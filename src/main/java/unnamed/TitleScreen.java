@@ -94,7 +94,7 @@ public final class TitleScreen extends GameScreen {
             // Load Game
             in = RecordStoreUtil.readRecord(1);
             SaveGame.loadGame(in);
-            GameManager.getInstance().replace(new MainMenu(true));
+            GameManager.getInstance().replace(new VillageMenu(true));
           }
         } else {
           MessageLog log = new MessageLog();

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 public final class UsableItem extends Item {
 
-    public Saveable effect;
+    public ItemEffect effect;
 
     /**
      * Writes a type tag first. load expects the tag already consumed, reading the name and then

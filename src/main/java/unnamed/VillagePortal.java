@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A walkable tile object. Activating it asks whether to return to the village.
  */
-public final class VillagePortal extends StaticGameObject implements Task,TextSink
+public final class VillagePortal extends StaticGameObject implements Task,ConfirmListener
 {
 	// CONSTRUCTORS
 
@@ -27,11 +27,11 @@ public final class VillagePortal extends StaticGameObject implements Task,TextSi
 
 	// IMPLEMENT TEXTSINK INTERFACE
 
-	public final void addLine(final String value)
+	public final void confirmed(final String value)
 	{
 		// Any line received ends the dungeon, replacing the current screen with the main menu,
 		// whatever the answer was.
-		final GameScreen main = new MainMenu(true);
+		final GameScreen main = new VillageMenu(true);
 		GameManager.getInstance().replace(main);		
 	}
 }

@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 public class Weapon extends Item implements Equippable, Charm {
-	public Position position;
+	public DamageRange position;
 	public int power;
 	public int bonus = 0;
 	public IntStats enchantments;
@@ -41,8 +41,8 @@ public class Weapon extends Item implements Equippable, Charm {
 				}
 			}
 
-			dos.writeInt(position.posX);
-			dos.writeInt(position.posY);
+			dos.writeInt(position.min);
+			dos.writeInt(position.max);
 		}
 		
 		catch(IOException e) {}
@@ -58,7 +58,7 @@ public class Weapon extends Item implements Equippable, Charm {
 				// Java evaluates arguments left to right, so each key is read before its value.
 				enchantments.add(dis.readInt(), dis.readInt());
 			}			
-			position = new Position(dis.readInt(), dis.readInt());
+			position = new DamageRange(dis.readInt(), dis.readInt());
 		}
 		
 		catch(IOException e) {}

@@ -70,7 +70,7 @@ public class CombatTest {
 		hero.stats.setStat(0, 1);
 		// a weapon's bonus raises the chance, the target's armour lowers it: 50 + 5 * (1 + 3 - 1 - 1) = 60
 		Weapon sword = new Weapon();
-		sword.position = new Position(2, 6);
+		sword.position = new DamageRange(2, 6);
 		sword.bonus = 3;
 		hero.equipment.weaponSlot = sword;
 		Armour mail = new Armour();
@@ -99,7 +99,7 @@ public class CombatTest {
 		assertEquals(2, hit(0, 50));
 		// a weapon replaces that range: 2..6
 		Weapon sword = new Weapon();
-		sword.position = new Position(2, 6);
+		sword.position = new DamageRange(2, 6);
 		hero.equipment.weaponSlot = sword;
 		assertEquals(2, hit(0, 0));
 		assertEquals(3, hit(0, 37));
@@ -126,9 +126,9 @@ public class CombatTest {
 		TileMap map = new TileMap(3, 3, 22, 22, true);
 		map.addObject(1, 1, rat);
 		Game.getInstance().dungeon.map = map;
-		FrozenBlastSkill blast = new FrozenBlastSkill();
+		FrozenBlastSpell blast = new FrozenBlastSpell();
 		for (int i = 0; i < 25; i++) {
-			blast.setValue(1, 1);
+			blast.castAt(1, 1);
 		}
 		// level 2: power 5 + (int) 1.5, never below the first 5
 		assertEquals(2, blast.level);

@@ -132,7 +132,7 @@ public class DungeonTest {
 			}
 		};
 		hero.active = true;
-		new StairsDownTile("/holeDown.png").addLine("Descend");
+		new StairsDownTile("/holeDown.png").confirmed("Descend");
 		dungeon.listener = null;
 		assertEquals(2, dungeon.level);
 		assertFalse(hero.active);

@@ -38,7 +38,7 @@ public class EquipmentTest {
 		int[] base = base(hero);
 		// a bow carries -2 on stat 3 for a non-archer; the enchanted copy adds its magic bonus
 		MagicalWeapon bow = ItemGenerator.enchantWeapon(ItemGenerator.getInstance().createRangedWeapon(5), 5);
-		ArmourItem mail = ItemGenerator.enchantArmour((Armour)ItemGenerator.getInstance().createItem(2, 5), 5);
+		MagicalArmour mail = ItemGenerator.enchantArmour((Armour)ItemGenerator.getInstance().createItem(2, 5), 5);
 		mail.stats.put(0, 2);
 
 		e.equip(bow, hero.stats);

@@ -60,8 +60,8 @@ public class MessageScreensTest {
 		reported = null;
 		TextScreen screen = new TextScreen("Descend", "Yes", "No");
 		screen.addLine("Descend to the next level?");
-		screen.listener = new TextSink() {
-			public void addLine(String s) {
+		screen.listener = new ConfirmListener() {
+			public void confirmed(String s) {
 				reported = s;
 			}
 		};

@@ -24,7 +24,7 @@ public class QuestTest {
 	public void countsMatchingKillsUpToTheGoal() throws Exception {
 		Device.setUp();
 		Game.getInstance().player = new WarriorHero();
-		StatusEffect quest = new StatusEffect("Ork", 2);
+		KillQuest quest = new KillQuest("Ork", 2);
 
 		quest.applyTo(ork("Ork Archer"));
 		quest.applyTo(new Rat(1, 1));
@@ -40,7 +40,7 @@ public class QuestTest {
 		quest.save(new DataOutputStream(bytes));
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream(bytes.toByteArray()));
 		in.readUTF();
-		StatusEffect loaded = new StatusEffect("non", 1);
+		KillQuest loaded = new KillQuest("non", 1);
 		loaded.load(in);
 		assertEquals(quest.getName(), loaded.getName());
 		assertEquals(quest.getDescription(), loaded.getDescription());

@@ -37,16 +37,16 @@ public class SaveGameTest {
 		hero.stats.setStat(4, 4);
 		hero.stats.setStat(7, 120);
 		hero.spellBook.get(0).level = 3;
-		hero.inventory2.add(new StatusEffect("Ork", 3));
+		hero.inventory2.add(new KillQuest("Ork", 3));
 		game.dungeon.map.visible[1][2] = true;
 
 		// one item of each kind, the bonus tables with two entries each
 		Weapon weapon = new Weapon();
-		weapon.position = new Position(2, 5);
+		weapon.position = new DamageRange(2, 5);
 		weapon.getStats().put(3, -1);
 		weapon.getStats().put(0, 2);
 		MagicalWeapon magical = new MagicalWeapon();
-		magical.position = new Position(3, 7);
+		magical.position = new DamageRange(3, 7);
 		magical.power = 1;
 		magical.bonus = 2;
 		magical.setUsed(true);
@@ -58,7 +58,7 @@ public class SaveGameTest {
 		armour.defense = 4;
 		armour.stats.put(3, 1);
 		armour.stats.put(4, 1);
-		ArmourItem magicArmour = new ArmourItem();
+		MagicalArmour magicArmour = new MagicalArmour();
 		magicArmour.defense = 6;
 		magicArmour.setUsed(true);
 		magicArmour.stats.put(3, 2);

@@ -7,11 +7,11 @@ import java.io.IOException;
 /**
  * Damages and freezes the monster at the target.
  */
-public final class FrozenBallSkill extends StatAdjuster {
+public final class FrozenBallSpell extends TargetedSpell {
 	private int damage;
 	private int freezeTurns;
 	
-	public FrozenBallSkill() {
+	public FrozenBallSpell() {
 		this.freezeTurns = 1;
 		this.power = 4;
 		this.damage = 1;
@@ -19,7 +19,7 @@ public final class FrozenBallSkill extends StatAdjuster {
 		this.uses = 4;
 	}
 	
-	public final void setValue(int x, int y) {
+	public final void castAt(int x, int y) {
 		Game game = Game.getInstance();
 		Drawable drawable = game.dungeon.map.topObject(x, y);
 		if (drawable instanceof Monster) {
@@ -62,7 +62,7 @@ public final class FrozenBallSkill extends StatAdjuster {
 	
 	public final void cast() {
 		// create player data prompt:
-		PlayerData playerData = new PlayerData(this);
+		TargetCursor playerData = new TargetCursor(this);
 		GameManager.getInstance().push(playerData);
 	}
 	
@@ -85,7 +85,7 @@ public final class FrozenBallSkill extends StatAdjuster {
 			out.writeInt(level);
 			out.writeInt(uses);
 			out.writeInt(progress);
-			// specific for this skill:
+			// specific for this spell:
 			out.writeInt(damage);
 			out.writeInt(freezeTurns);
 		} catch (IOException e) { }

@@ -15,7 +15,7 @@ import javax.microedition.lcdui.game.GameCanvas;
  * health, identify items they're holding and pick up rumours.
  *
  */
-public final class VillageScreen extends GameScreen implements TextSink {
+public final class ElderScreen extends GameScreen implements ConfirmListener {
     
     private Image villageImage;
     private Menu menu;
@@ -145,7 +145,7 @@ public final class VillageScreen extends GameScreen implements TextSink {
                             TextScreen ts = new TextScreen("Restore Health", "Yes", "No");
                             ts.addLine("Restore health for "+(cost)+" gold?");
                             ts.addLine("Your gold : "+Game.getInstance().player.hitPoints);
-                            // The dialog reports its answer through addLine, which tells the
+                            // The dialog reports its answer through confirmed, which tells the
                             // dialogs apart by their title.
                             ts.listener = this;
                             GameManager.getInstance().push(ts);
@@ -235,7 +235,7 @@ public final class VillageScreen extends GameScreen implements TextSink {
      * Runs when a confirmation dialog is accepted; the string received is the dialog title,
      * "Restore Health" or "Identify".
      */
-    public void addLine(String str) {
+    public void confirmed(String str) {
         
         // handles the confirmation dialogs by their titles
         

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class LiveFireSpell extends Monster {
+public final class LiveFire extends Monster {
    private static ImageSprite sprite2;
    
-   public LiveFireSpell(int tileX, int tileY) {
+   public LiveFire(int tileX, int tileY) {
       super(tileX, tileY);
       name = "Live Fire";
       aggressive = true;

@@ -4,9 +4,9 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
 /**
- * A skill restores its state from the stream that its own save wrote.
+ * A quest restores its state from the stream that its own save wrote.
  */
-public abstract class Skill {
+public abstract class Quest {
 	public abstract String getName();
 	public abstract String getDescription();
 	public abstract void applyTo(Monster monster);

@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public final class ArmourItem extends Armour implements Artifact {
+public final class MagicalArmour extends Armour implements Artifact {
    private boolean used = false;
    public IntStats attributes = new IntStats();
    

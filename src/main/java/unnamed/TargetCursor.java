@@ -6,10 +6,10 @@ import javax.microedition.lcdui.game.GameCanvas;
  * Moves a cursor one tile per key press. Fire closes the screen, and dispose hands the last tile
  * to the owner.
  */
-public final class PlayerData extends Cursor {
-	private StatAdjuster owner;
+public final class TargetCursor extends Cursor {
+	private TargetedSpell owner;
 	
-	public PlayerData(StatAdjuster cal) {
+	public TargetCursor(TargetedSpell cal) {
 		owner = cal;
 	}
 	
@@ -42,6 +42,6 @@ public final class PlayerData extends Cursor {
 	public final void dispose() {
 		super.dispose();
 		// Runs after super.dispose(), so the owner gets the tile the cursor ended on.
-		owner.setValue(tileX, tileY);
+		owner.castAt(tileX, tileY);
 	}
 }

@@ -7,12 +7,12 @@ import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class MainMenu extends GameScreen {
+public final class VillageMenu extends GameScreen {
     private Image background;
     private Menu list;
     private boolean continueGame = false;
 
-    public MainMenu(boolean continueLast) {
+    public VillageMenu(boolean continueLast) {
         this.continueGame = continueLast;
     }
 
@@ -74,7 +74,7 @@ public final class MainMenu extends GameScreen {
             	GameManager.getInstance().push(new BlacksmithScreen());
             }
             else if (sel.equals("Elder")) {
-            	GameManager.getInstance().push(new VillageScreen());
+            	GameManager.getInstance().push(new ElderScreen());
             }
             else if (sel.equals("View Character")) {
                 GameManager.getInstance().push(new CharacterScreen());

@@ -8,12 +8,12 @@ import java.io.IOException;
  * A quest from a quest tome: kill a number of one kind of monster. Monster.die hands every kill
  * to applyTo, which counts the matching ones up to the goal.
  */
-public final class StatusEffect extends Skill {
+public final class KillQuest extends Quest {
 	private String monsterName;
 	private int count;
 	private int kills = 0;
 	
-	public StatusEffect(String monsterName, int count) {
+	public KillQuest(String monsterName, int count) {
 		this.monsterName = monsterName;
 		this.count = count;
 	}

@@ -3,22 +3,22 @@ package unnamed;
 /**
  * Shows the stats of the enemy at the target position.
  */
-public final class EnemyStatsSkill extends StatAdjuster {
+public final class EnemyStatsSpell extends TargetedSpell {
     
-    public EnemyStatsSkill() {
+    public EnemyStatsSpell() {
         this.name = "Enemy Stats";
         this.power = 5;
         this.uses = 3;
     }
     
     /**
-     * A cost of -1 separates this skill from the skills that cost 25.
+     * A cost of -1 marks a spell that does not level.
      */
     public final int getCost() { return -1; }
     
     public final String describe() { return this.name; }
     
-    public final void setValue(int x, int y) {
+    public final void castAt(int x, int y) {
         // show stats:
         Game game = Game.getInstance();
         // Only a Monster at the target opens the stats screen; any other tile adds power back to
@@ -33,8 +33,8 @@ public final class EnemyStatsSkill extends StatAdjuster {
     }
     
     public final void cast() {
-        // The prompt later calls setValue with the chosen target.
-        PlayerData playerData = new PlayerData(this);
+        // The prompt later calls castAt with the chosen target.
+        TargetCursor playerData = new TargetCursor(this);
         GameManager.getInstance().push(playerData);
     }
     

@@ -9,10 +9,10 @@ import javax.microedition.lcdui.Image;
  * Splash screen that draws the logo centred on black. It hands a TitleScreen and 2500 ms to
  * DelayedAction.
  */
-public final class Background extends DelayedAction {
+public final class LogoScreen extends DelayedAction {
 	private Image logo;
 	
-	public Background() {
+	public LogoScreen() {
 		super(new TitleScreen(), 2500L);
 	}
 	

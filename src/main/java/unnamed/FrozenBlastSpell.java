@@ -7,11 +7,11 @@ import java.io.IOException;
 /**
  * Damages and freezes the monsters at and around the target.
  */
-public final class FrozenBlastSkill extends StatAdjuster {
+public final class FrozenBlastSpell extends TargetedSpell {
 	private int damage;
 	private int freezeTurns;
 	
-	public FrozenBlastSkill() {
+	public FrozenBlastSpell() {
 		this.freezeTurns = 1;
 		this.power = 5;
 		this.damage = 1;
@@ -19,7 +19,7 @@ public final class FrozenBlastSkill extends StatAdjuster {
 		this.uses = 6;
 	}
 	
-	public final void setValue(int targetX, int targetY) {
+	public final void castAt(int targetX, int targetY) {
 		Game game = Game.getInstance();
 		Stats playerStats = game.player.stats;
         boolean hit = false;
@@ -95,7 +95,7 @@ public final class FrozenBlastSkill extends StatAdjuster {
 	
 	public final void cast() {
 		// create player data prompt:
-		PlayerData playerData = new PlayerData(this);
+		TargetCursor playerData = new TargetCursor(this);
 		GameManager.getInstance().push(playerData);
 	}
 	
@@ -120,7 +120,7 @@ public final class FrozenBlastSkill extends StatAdjuster {
 			out.writeInt(level);
 			out.writeInt(uses);
 			out.writeInt(progress);
-			// specific for this skill:
+			// specific for this spell:
 			out.writeInt(damage);
 			out.writeInt(freezeTurns);
 		} catch (IOException e) { }
