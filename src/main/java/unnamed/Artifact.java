@@ -5,9 +5,9 @@ package unnamed;
  */
 public interface Artifact {
 	
-	boolean isUsed();
+	boolean isIdentified();
 	
-	void setUsed(boolean used);
+	void setIdentified(boolean used);
 	
 	IntStats getAttributes();
 }

@@ -78,7 +78,7 @@ public final class BlacksmithScreen extends GameScreen implements ConfirmListene
                 String key = items == stock ? "Buy" : "Sell";
                 TextScreen ts = new TextScreen(key, "Yes", "No");
                 ts.addLine(key + " " + selected.name + " for " + ItemGenerator.getValue(selected) + " gold?");
-                ts.addLine("Your gold : " + Game.getInstance().player.hitPoints);
+                ts.addLine("Your gold : " + Game.getInstance().player.gold);
                 ts.listener = this;
                 GameManager.getInstance().push(ts);
             }
@@ -107,12 +107,12 @@ public final class BlacksmithScreen extends GameScreen implements ConfirmListene
     void buy(Item item) {
         Hero p = Game.getInstance().player;
         int cost = ItemGenerator.getValue(item);
-        if (p.hitPoints < cost) {
+        if (p.gold < cost) {
             say("You don't have enough gold.");
         } else if (!p.inventory.add(item)) {
             say("You don't have room in your inventory.");
         } else {
-            p.hitPoints -= cost;
+            p.gold -= cost;
             stock.removeElement(item);
         }
     }
@@ -124,7 +124,7 @@ public final class BlacksmithScreen extends GameScreen implements ConfirmListene
             p.equipment.unequip((Equippable) item, p.stats);
         }
         p.inventory.remove(item);
-        p.hitPoints += ItemGenerator.getValue(item);
+        p.gold += ItemGenerator.getValue(item);
     }
 
     private static void say(String msg) {

@@ -9,7 +9,7 @@ public final class BuffSpell extends Spell {
     public BuffSpell() {
         name = "Far Sight";
         power = 6;
-        uses = 2;
+        magicNeeded = 2;
     }
 
     public final void cast() {

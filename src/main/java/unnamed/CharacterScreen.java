@@ -102,7 +102,7 @@ public final class CharacterScreen extends GameScreen {
         list.addLine(null);
         
         list.addLine("Experience : " + stats.getStat(7));
-        list.addLine("Next Level At : " + Config.maxValue);
+        list.addLine("Next Level At : " + Config.nextLevelXp);
         list.addLine(null);
         
         
@@ -142,7 +142,7 @@ public final class CharacterScreen extends GameScreen {
 
         list.addLine(null);
         // hero.hitPoints holds the hero's gold.
-        list.addLine("Gold : " + hero.hitPoints);
+        list.addLine("Gold : " + hero.gold);
     }
 
     public final void dispose() {

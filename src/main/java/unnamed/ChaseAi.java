@@ -13,7 +13,7 @@ public final class ChaseAi extends AiBehaviour {
       Weapon weapon = (Weapon)actor.equipment.weaponSlot;
       // Power 1 marks a ranged weapon: it shoots while the monster itself is visible, whatever the
       // distance to the player, as the player's own shots reach any visible cell.
-      if (weapon != null && weapon.power == 1 && map.vision.isVisibleAt(actor.x, actor.y)) {
+      if (weapon != null && weapon.type == 1 && map.vision.isVisibleAt(actor.x, actor.y)) {
          actor.attack(player);
       }
       else {

@@ -154,7 +154,7 @@ public final class ChestScreen extends GameScreen
 
                 String prefix = new String();
                 if(item instanceof Artifact)
-                    if(((Artifact)item).isUsed() == false)
+                    if(((Artifact)item).isIdentified() == false)
                         prefix += "?";
                     else
                         prefix += "!";
@@ -182,7 +182,7 @@ public final class ChestScreen extends GameScreen
             if(item instanceof Gold)
             {
                Gold gold = (Gold)item;
-               Game.getInstance().player.hitPoints += gold.amount;
+               Game.getInstance().player.gold += gold.amount;
                this.pile.removeItem(item);
                pickedUp = true;
             }
@@ -215,7 +215,7 @@ public final class ChestScreen extends GameScreen
         if(item instanceof Gold)
         {
             Gold gold = (Gold)item;
-            Game.getInstance().player.hitPoints += gold.amount;
+            Game.getInstance().player.gold += gold.amount;
             this.pile.removeItem(item);
             pickup = true;
         }

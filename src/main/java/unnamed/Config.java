@@ -3,9 +3,10 @@ package unnamed;
 public final class Config {
 	
 	/**
-	 * Static and non-final, so any code can change it at run time.
+	 * The experience needed for the next level. Static and non-final, so any code can change it at
+	 * run time.
 	 */
-	public static int maxValue = 300;
+	public static int nextLevelXp = 300;
 	
 	private Config() {}
 }

@@ -193,10 +193,10 @@ public abstract class Creature extends BlockingTile implements StatsListener {
         if (weapon != null && weapon instanceof Weapon) {
             Weapon w = (Weapon) weapon;
             // A weapon replaces the level-based range completely instead of adding to it.
-            damageRange = w.position;
+            damageRange = w.damage;
             weaponBonus = w.bonus;
             // Bows use the archery skill instead
-            if(w.power == 1) skillLevel = stats.getStat(1);
+            if(w.type == 1) skillLevel = stats.getStat(1);
         }
 
         Equippable armour = other.equipment.armourSlot;

@@ -9,7 +9,7 @@ public final class Dungeon {
     public TileMap map;
     public Task listener = null;
     private Random random;
-    public boolean mapReady = false;
+    public boolean stairsNeedKey = false;
     public boolean started = false;
     public long seed;
 
@@ -79,10 +79,10 @@ public final class Dungeon {
                 LayoutBuilder.buildLayout(map, this.random, 5, 1);
             }
         }
-        // mapReady reports whether populating succeeded. The listener runs either way.
-        this.mapReady = LevelGenerator.populateLevel(map, this.random, level);
-        map.revealAll = true;
-        map.floorSprite = new ImageSprite("/shadow.png", 40);
+        // stairsNeedKey tells whether the stairs down need a key. The listener runs either way.
+        this.stairsNeedKey = LevelGenerator.populateLevel(map, this.random, level);
+        map.fogOfWar = true;
+        map.shadowSprite = new ImageSprite("/shadow.png", 40);
         if (listener != null) {
             listener.execute();
         }

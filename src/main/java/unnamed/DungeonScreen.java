@@ -71,7 +71,7 @@ public final class DungeonScreen extends GameScreen implements Task {
         	Weapon w = (Weapon)Game.getInstance().player.equipment.weaponSlot;
         	g.setColor(0x888888);
         	if(w != null) {
-        		if(w.power == 0)
+        		if(w.type == 0)
         			swordIcon.draw(g, canvas.getWidth() - 2, 2);
         		else
         			bowIcon.draw(g, canvas.getWidth() - 2, 2);
@@ -169,7 +169,7 @@ public final class DungeonScreen extends GameScreen implements Task {
         else if (Input.isPressed(49)) {
         	// Aiming with the cursor is only possible with a weapon of type 1 (a bow).
         	Weapon w = (Weapon)Game.getInstance().player.equipment.weaponSlot;
-        	if (w != null && w.power == 1) {
+        	if (w != null && w.type == 1) {
                 // Provide the user with a movable cursor to aim with!
                 menu = new Cursor();
                 GameManager.getInstance().push(menu);
@@ -207,7 +207,7 @@ public final class DungeonScreen extends GameScreen implements Task {
 	        	}
 	        	else {
 	        		Weapon w = (Weapon)Game.getInstance().player.equipment.weaponSlot;
-	            	if (w != null && w.power == 1) {
+	            	if (w != null && w.type == 1) {
 	                    // Provide the user with a movable cursor to aim with!
 	                    menu = new Cursor();
 	                    GameManager.getInstance().push(menu);

@@ -141,10 +141,10 @@ public final class ElderScreen extends GameScreen implements ConfirmListener {
                         // gold.
                         int cost = healPoints*2;
                         
-                        if (p.hitPoints >= cost) {
+                        if (p.gold >= cost) {
                             TextScreen ts = new TextScreen("Restore Health", "Yes", "No");
                             ts.addLine("Restore health for "+(cost)+" gold?");
-                            ts.addLine("Your gold : "+Game.getInstance().player.hitPoints);
+                            ts.addLine("Your gold : "+Game.getInstance().player.gold);
                             // The dialog reports its answer through confirmed, which tells the
                             // dialogs apart by their title.
                             ts.listener = this;
@@ -198,7 +198,7 @@ public final class ElderScreen extends GameScreen implements ConfirmListener {
                 else {
                     
                     // Identifying always costs a flat 100 gold per item.
-                    if (Game.getInstance().player.hitPoints >= 100) {
+                    if (Game.getInstance().player.gold >= 100) {
                         
                         // the first two menu entries are "Back" and a separator
                         Item item = (Item) items.elementAt(menu.getSelectedIndex() - 2);
@@ -206,7 +206,7 @@ public final class ElderScreen extends GameScreen implements ConfirmListener {
                         TextScreen ts = new TextScreen("Identify", "Yes", "No");
                         
                         ts.addLine("Identify "+(item.name)+" for 100 gold?");
-                        ts.addLine("Your gold : "+Game.getInstance().player.hitPoints);
+                        ts.addLine("Your gold : "+Game.getInstance().player.gold);
                         ts.listener = this;
                         GameManager.getInstance().push(ts);
                     }
@@ -252,7 +252,7 @@ public final class ElderScreen extends GameScreen implements ConfirmListener {
             int cost = healPoints*2;
             
             
-            p.hitPoints = p.hitPoints - cost;
+            p.gold = p.gold - cost;
             
             // Sets current health (stat 5) to its maximum (stat 6).
             p.stats.setStat(5, p.stats.getStat(6));
@@ -262,13 +262,13 @@ public final class ElderScreen extends GameScreen implements ConfirmListener {
         else if (str.equals("Identify")) {
             
             Hero p = Game.getInstance().player;
-            p.hitPoints = p.hitPoints-100;
+            p.gold = p.gold-100;
             
             // The selection still points at the confirmed entry, because the dialog covered this
             // screen and the menu did not move.
             Artifact atf = (Artifact) items.elementAt(menu.getSelectedIndex() - 2);
             
-            atf.setUsed(true);
+            atf.setIdentified(true);
             
             // The list is rebuilt after each identification so the identified item drops out; once
             // none remain the main menu comes back.
@@ -307,7 +307,7 @@ public final class ElderScreen extends GameScreen implements ConfirmListener {
             Item item = (Item) items.elementAt(i);
             
             if (item instanceof Artifact) {
-                if (((Artifact)item).isUsed() == false)
+                if (((Artifact)item).isIdentified() == false)
                 results.addElement(item);
             }
         }

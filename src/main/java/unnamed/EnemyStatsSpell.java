@@ -8,7 +8,7 @@ public final class EnemyStatsSpell extends TargetedSpell {
     public EnemyStatsSpell() {
         this.name = "Enemy Stats";
         this.power = 5;
-        this.uses = 3;
+        this.magicNeeded = 3;
     }
     
     /**

@@ -74,12 +74,12 @@ public final class Equipment {
 			MagicalJewellery jewellery = (MagicalJewellery)item;
 			// A count of 3 is treated as an amulet and 4 as a ring; any other count takes no slot
 			// but its stats are still applied.
-			if (jewellery.count == 3) {
+			if (jewellery.type == 3) {
 				if (amuletSlot != null) {
 					unequipStats = statsOf(amuletSlot);
 				}
 				amuletSlot = item;
-			} else if (jewellery.count == 4) {
+			} else if (jewellery.type == 4) {
 				// check if one of the slots is empty:
 				if (ringSlotA == null) {
 					ringSlotA = item;

@@ -11,7 +11,7 @@ public final class FireBlast extends TargetedSpell {
         power = 3;
         fireDamage = 1;
         name = "Fire Blast";
-        uses = 5;
+        magicNeeded = 5;
     }
 
     public final void castAt(int x, int y) {
@@ -102,7 +102,7 @@ public final class FireBlast extends TargetedSpell {
             stream.writeUTF(name);
             stream.writeInt(power);
             stream.writeInt(level);
-            stream.writeInt(uses);
+            stream.writeInt(magicNeeded);
             stream.writeInt(progress);
             stream.writeInt(fireDamage);
         } catch (IOException e) {
@@ -117,7 +117,7 @@ public final class FireBlast extends TargetedSpell {
         try {
             power = stream.readInt();
             level = stream.readInt();
-            uses = stream.readInt();
+            magicNeeded = stream.readInt();
             progress = stream.readInt();
             fireDamage = stream.readInt();
         } catch (IOException e) {

@@ -12,7 +12,7 @@ public final class FireballSpell extends TargetedSpell {
 		power = 4;
 		damage = 2;
 		name = "Fireball";
-		uses = 3;
+		magicNeeded = 3;
 	}
 	
 	/**
@@ -84,7 +84,7 @@ public final class FireballSpell extends TargetedSpell {
 			dis.writeUTF(this.name);
 			dis.writeInt(this.power);
 			dis.writeInt(this.level);
-			dis.writeInt(this.uses);
+			dis.writeInt(this.magicNeeded);
 			dis.writeInt( this.progress);
 			dis.writeInt(this.damage);
 		} catch (IOException e) {
@@ -96,7 +96,7 @@ public final class FireballSpell extends TargetedSpell {
 		try {
 			this.power = dis.readInt();
 			this.level = dis.readInt();
-			this.uses = dis.readInt();
+			this.magicNeeded = dis.readInt();
 			this.progress = dis.readInt();
 			this.damage = dis.readInt();
 		} catch (IOException e) {}

@@ -16,7 +16,7 @@ public final class FrozenBallSpell extends TargetedSpell {
 		this.power = 4;
 		this.damage = 1;
 		this.name = "FrozenBall";
-		this.uses = 4;
+		this.magicNeeded = 4;
 	}
 	
 	public final void castAt(int x, int y) {
@@ -83,7 +83,7 @@ public final class FrozenBallSpell extends TargetedSpell {
 			out.writeUTF(name);
 			out.writeInt(power);
 			out.writeInt(level);
-			out.writeInt(uses);
+			out.writeInt(magicNeeded);
 			out.writeInt(progress);
 			// specific for this spell:
 			out.writeInt(damage);
@@ -95,7 +95,7 @@ public final class FrozenBallSpell extends TargetedSpell {
 		try {
 			power = in.readInt();
 			level = in.readInt();
-			uses = in.readInt();
+			magicNeeded = in.readInt();
 			progress = in.readInt();
 			damage = in.readInt();
 			freezeTurns = in.readInt();

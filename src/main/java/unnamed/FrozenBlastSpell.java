@@ -16,7 +16,7 @@ public final class FrozenBlastSpell extends TargetedSpell {
 		this.power = 5;
 		this.damage = 1;
 		this.name = "Frozen Blast";
-		this.uses = 6;
+		this.magicNeeded = 6;
 	}
 	
 	public final void castAt(int targetX, int targetY) {
@@ -118,7 +118,7 @@ public final class FrozenBlastSpell extends TargetedSpell {
 			out.writeUTF(name);
 			out.writeInt(power);
 			out.writeInt(level);
-			out.writeInt(uses);
+			out.writeInt(magicNeeded);
 			out.writeInt(progress);
 			// specific for this spell:
 			out.writeInt(damage);
@@ -133,7 +133,7 @@ public final class FrozenBlastSpell extends TargetedSpell {
 		try {
 			power = in.readInt();
 			level = in.readInt();
-			uses = in.readInt();
+			magicNeeded = in.readInt();
 			progress = in.readInt();
 			damage = in.readInt();
 			freezeTurns = in.readInt();

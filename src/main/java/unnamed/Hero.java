@@ -2,10 +2,10 @@ package unnamed;
 
 public class Hero extends Creature {
 
-    public int hitPoints = 100;
-    public boolean active = false;
+    public int gold = 100;
+    public boolean hasKey = false;
     public SpellBook spellBook;
-    public QuestList inventory2;
+    public QuestList quests;
     public boolean paused = false;
     private int regenInterval;
     private int regenAmount;
@@ -15,7 +15,7 @@ public class Hero extends Creature {
 
     {
         spellBook = new SpellBook();
-        inventory2 = new QuestList();
+        quests = new QuestList();
         name = "Hero";
     }
 
@@ -28,7 +28,7 @@ public class Hero extends Creature {
         stats.setStat(2, 1);
         stats.setStat(8, 1);
         // Creating any hero resets the shared level-up threshold to 300.
-        Config.maxValue = 300;
+        Config.nextLevelXp = 300;
         setStats(stats);
         inventory = new ItemBag(15);
         spellBook.add(new HealingSpell());
@@ -69,12 +69,12 @@ public class Hero extends Creature {
         if (stats.getStat(5) <= 0) {
             GameManager.getInstance().replace(new TitleScreen());
         }
-        if (stats.getStat(7) >= Config.maxValue) {
+        if (stats.getStat(7) >= Config.nextLevelXp) {
             // Experience beyond the threshold carries over. The next threshold is the average stat
             // times 300; for example, an average of 2 gives 600.
-            stats.addStat(7, -Config.maxValue);
+            stats.addStat(7, -Config.nextLevelXp);
             stats.addStat(8, 6);
-            Config.maxValue = Difficulty.averageStat(this) * 3 * 100;
+            Config.nextLevelXp = Difficulty.averageStat(this) * 3 * 100;
             MessageLog ml = Game.getInstance().messageLog;
             if (ml == null) {
                 ml = new MessageLog();

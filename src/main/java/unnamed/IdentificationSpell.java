@@ -7,7 +7,7 @@ public final class IdentificationSpell extends Spell {
     public IdentificationSpell() {
         this.name = "Identification";
         this.power = 20;
-        this.uses = 15;
+        this.magicNeeded = 15;
     }
 
     /**
@@ -20,7 +20,7 @@ public final class IdentificationSpell extends Spell {
         for (int i = 0; i < items.size(); i++) {
             final Item item = (Item) items.elementAt(i);
             if (item instanceof Artifact) {
-                if (!((Artifact) item).isUsed()) {
+                if (!((Artifact) item).isIdentified()) {
                     hasBlank = true;
                 }
             }

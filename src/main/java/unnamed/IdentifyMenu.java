@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Lists unidentified artifacts, meaning those whose isUsed is false. Confirming marks the chosen
+ * Lists unidentified artifacts, meaning those whose isIdentified is false. Confirming marks the chosen
  * one as used.
  */
 public final class IdentifyMenu extends GameScreen
@@ -42,7 +42,7 @@ public final class IdentifyMenu extends GameScreen
 			if(this.identifiable.size() != 0)
 			{
 				final int index = this.list.getSelectedIndex();
-				((Artifact)this.identifiable.elementAt(index)).setUsed(true);
+				((Artifact)this.identifiable.elementAt(index)).setIdentified(true);
 			}
 			GameManager.getInstance().pop();
 		}
@@ -74,7 +74,7 @@ public final class IdentifyMenu extends GameScreen
 		{
 			final Item item = (Item)items.elementAt(a);
 			if(item instanceof Artifact
-				&& ((Artifact)item).isUsed() == false)
+				&& ((Artifact)item).isIdentified() == false)
 			{
 				this.identifiable.addElement(item);
 			}

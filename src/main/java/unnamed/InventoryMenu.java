@@ -187,11 +187,11 @@ public final class InventoryMenu extends GameScreen
 						this.list.addLine("View Item");
 						if(this.selectedItem instanceof UsableItem)
 						{
-							// An artifact offers "Use Item" only once isUsed is true. An
+							// An artifact offers "Use Item" only once isIdentified is true. An
 							// unidentified artifact can only be viewed.
 							if(this.selectedItem instanceof Artifact)
 							{
-								if(((Artifact)this.selectedItem).isUsed() == true)
+								if(((Artifact)this.selectedItem).isIdentified() == true)
 								{
 									this.list.addLine("Use Item");
 								}
@@ -202,7 +202,7 @@ public final class InventoryMenu extends GameScreen
 							}
 						}
 						// An item that is already equipped offers "Unequip Item" in place of
-						// "Equip Item". An unequipped artifact can be equipped only once isUsed is
+						// "Equip Item". An unequipped artifact can be equipped only once isIdentified is
 						// true.
 						if(this.selectedItem instanceof Equippable)
 						{
@@ -210,7 +210,7 @@ public final class InventoryMenu extends GameScreen
 							{
 								if(this.selectedItem instanceof Artifact)
 								{
-									if(((Artifact)this.selectedItem).isUsed() == true)
+									if(((Artifact)this.selectedItem).isIdentified() == true)
 									{
 										this.list.addLine("Equip Item");
 									}
@@ -507,7 +507,7 @@ public final class InventoryMenu extends GameScreen
 		}
 		if(item instanceof Artifact)
 		{
-			if(((Artifact)item).isUsed() == false)
+			if(((Artifact)item).isIdentified() == false)
 			{
 				name = name + "?";
 			}

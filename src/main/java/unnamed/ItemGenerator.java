@@ -233,11 +233,11 @@ public final class ItemGenerator{
 
 	//heavy weapons are slower (stat 3)
 	    if (theType == 6)
-		w.enchantments.put(3, -2);
+		w.stats.put(3, -2);
 	    else if (theType == 4)
-		w.enchantments.put(3, -1);
+		w.stats.put(3, -1);
 	else if (theType == 7)
-	    w.enchantments.put(3, -2);
+	    w.stats.put(3, -2);
 
 	int varPercent = 0;
 	float var = 0;
@@ -276,7 +276,7 @@ public final class ItemGenerator{
 	w.name = new StringBuffer().append(meleeNames[theType]).append(" ").append("(").append(minD).append("-").append(maxD).append(",").append(w.bonus).append(")").toString();
 
 	//set the damage range
-	w.position = new DamageRange(minD, maxD);
+	w.damage = new DamageRange(minD, maxD);
     }//rollMeleeStats
 
     /**
@@ -298,7 +298,7 @@ public final class ItemGenerator{
 
 	//bows are slower (stat 3) for anyone but archers
 	if (!(Game.getInstance().player instanceof Archer))
-	    w.enchantments.put(3, -2);
+	    w.stats.put(3, -2);
 
 	int varPercent = 0;
 	float var = 0;
@@ -329,11 +329,11 @@ public final class ItemGenerator{
 	}
 
 	//set the name
-	w.power = 1;//always a ranged weapon
+	w.type = 1;//always a ranged weapon
 	w.name = new StringBuffer().append(rangedNames[theType]).append(" ").append("(").append(minD).append("-").append(maxD).append(",").append(w.bonus).append(")").toString(); 
 
 	//set the damage range
-	w.position = new DamageRange(minD, maxD);
+	w.damage = new DamageRange(minD, maxD);
     }//rollRangedStats
 	
     /**
@@ -343,7 +343,7 @@ public final class ItemGenerator{
      */
     private static void rollRingBonuses(MagicalJewellery ring, int level){
 	// The ring gets a count of 4 and the amulet a count of 3.
-	ring.count = 4;
+	ring.type = 4;
 
 	//start at 30
 	int sum = 30;
@@ -400,7 +400,7 @@ public final class ItemGenerator{
      * @param level the desired level 
      */
     private static void rollAmuletBonuses(MagicalJewellery amulet, int level){
-	amulet.count = 3;
+	amulet.type = 3;
 
 	//start at 30
 	int sum = 30;
@@ -464,13 +464,13 @@ public final class ItemGenerator{
 	newWeapon.name = w.name;
 	// Only references are copied, so the magical weapon shares its stats and damage objects with
 	// the weapon passed in.
-	((Weapon)newWeapon).enchantments = w.enchantments;
-	newWeapon.position = w.position;	
+	((Weapon)newWeapon).stats = w.stats;
+	newWeapon.damage = w.damage;	
 	newWeapon.bonus = w.bonus;
 
 	//ranged
-	if (w.power == 1)
-	    newWeapon.power = 1;
+	if (w.type == 1)
+	    newWeapon.type = 1;
 
 	//list of names
 	int sum = 0;
@@ -479,7 +479,7 @@ public final class ItemGenerator{
 	names.put(Integer.toString(3), "Defence");
 	names.put(Integer.toString(2), "Magic");
 	//melee
-	if (w.power == 0)
+	if (w.type == 0)
 	    names.put(Integer.toString(0), "Melee");
 	else names.put(Integer.toString(1), "Archery");
 
@@ -512,7 +512,7 @@ public final class ItemGenerator{
 
 	}//for
 
-	newWeapon.enchantments = stats;
+	newWeapon.attributes = stats;
 
 	return newWeapon;
     }//enchantWeapon
@@ -585,7 +585,7 @@ public final class ItemGenerator{
 	int ret = 0;
 	
 	//artifacts not used on the player have a fixed price
-	if (item instanceof Artifact && !((Artifact)item).isUsed())
+	if (item instanceof Artifact && !((Artifact)item).isIdentified())
 	    return 50;
 
 	else if (item instanceof UsableItem){
@@ -614,8 +614,8 @@ public final class ItemGenerator{
 	    int mod = 30;
 
 	    //extra for damage and stats.. count 
-	    ret += weapon.position.max * mod;
-	    ret += weapon.position.min * mod;
+	    ret += weapon.damage.max * mod;
+	    ret += weapon.damage.min * mod;
 	    ret += weapon.bonus * mod;
 	}//if
 	

@@ -56,7 +56,7 @@ public final class ItemInfoScreen extends GameScreen
         boolean identified = true;
         
         // Unidentified artifacts hide weapon, armour and bonus details below.
-        if( (item instanceof Artifact) && ((Artifact)item).isUsed() == false)
+        if( (item instanceof Artifact) && ((Artifact)item).isIdentified() == false)
         {
             menu.addLine(null);
             menu.addWrappedLine("Item is unidentified and can't be equpied or used.");
@@ -72,14 +72,14 @@ public final class ItemInfoScreen extends GameScreen
         if((item instanceof Weapon) && identified == true)
         {
             Weapon weapon = (Weapon)item;
-            int[] values = new int[] {weapon.position.min, weapon.position.max, weapon.bonus};
+            int[] values = new int[] {weapon.damage.min, weapon.damage.max, weapon.bonus};
             
             menu.addLine(null);
             menu.addLine("Damage : " + values[0] + "-" + values[1]);
             menu.addLine("Attack Rating : " + values[2]);
-            if(weapon.power == 0)
+            if(weapon.type == 0)
                 menu.addLine("Weapon Type : Melee");
-            else if(weapon.power == 1)
+            else if(weapon.type == 1)
                 menu.addLine("Weapon Type : Archery");
         }
         

@@ -100,7 +100,7 @@ public final class ItemSlotScreen extends GameScreen {
                         while ((i < items.size())) {
                             item = (Item) items.elementAt(i);
                             if ((item instanceof MagicalWeapon) || (item instanceof Weapon)) {
-                                if ((!(item instanceof Artifact)) || (((Artifact) item).isUsed())) {
+                                if ((!(item instanceof Artifact)) || (((Artifact) item).isIdentified())) {
                                     if (count == choice) {
                                         selected = (Weapon) item;
                                         break;
@@ -185,7 +185,7 @@ public final class ItemSlotScreen extends GameScreen {
         while ((i < items.size())) {
             Item item = (Item) items.elementAt(i);
             if ((item instanceof MagicalWeapon) || (item instanceof Weapon)) {
-                if ((!(item instanceof Artifact)) || (((Artifact) item).isUsed())) {
+                if ((!(item instanceof Artifact)) || (((Artifact) item).isIdentified())) {
                     if (separator) {
                         this.menu.addLine(null);
                         separator = false;
@@ -197,7 +197,7 @@ public final class ItemSlotScreen extends GameScreen {
                         prefix = prefix + "+";
                     }
                     if (item instanceof Artifact) {
-                        if (!((Artifact) item).isUsed()) {
+                        if (!((Artifact) item).isIdentified()) {
                             prefix = prefix + "?";
                         } else {
                             prefix = prefix + "!";

@@ -5,15 +5,15 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 public final class MagicalArmour extends Armour implements Artifact {
-   private boolean used = false;
+   private boolean identified = false;
    public IntStats attributes = new IntStats();
    
-   public final boolean isUsed() {
-      return used;
+   public final boolean isIdentified() {
+      return identified;
    }
    
-   public final void setUsed(boolean u) {
-      used = u;
+   public final void setIdentified(boolean u) {
+      identified = u;
    }
    
    public final IntStats getAttributes() {
@@ -25,8 +25,8 @@ public final class MagicalArmour extends Armour implements Artifact {
          dataOutput.writeUTF("ArmourM");
          dataOutput.writeUTF(name);
          dataOutput.writeInt(defense);
-         dataOutput.writeBoolean(used);
-         // Record layout: tag, name, defense, used, then the stats pairs, then the attribute
+         dataOutput.writeBoolean(identified);
+         // Record layout: tag, name, defense, identified, then the stats pairs, then the attribute
          // pairs, each preceded by its count.
          int[] key = stats.keys();
          dataOutput.writeInt(key.length);
@@ -53,7 +53,7 @@ public final class MagicalArmour extends Armour implements Artifact {
       try {
          name = dataInput.readUTF();
          defense = dataInput.readInt();
-         used = dataInput.readBoolean();
+         identified = dataInput.readBoolean();
          int length = dataInput.readInt();
          for (int i = 0; i < length; ++i) {
             stats.add(dataInput.readInt(), dataInput.readInt());

@@ -5,20 +5,20 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 public final class MagicalJewellery extends Item implements Equippable, Artifact {
-   private boolean used;
+   private boolean identified;
    public IntStats attributes = new IntStats();
-   public int count = 3;
+   public int type = 3;
    
    public MagicalJewellery() {
       name = "Magical Jewellery";
    }
    
-   public final boolean isUsed() {
-      return used;
+   public final boolean isIdentified() {
+      return identified;
    }
    
-   public final void setUsed(boolean b) {
-      used = b;
+   public final void setIdentified(boolean b) {
+      identified = b;
    }
    
    public final IntStats getAttributes() {
@@ -26,15 +26,15 @@ public final class MagicalJewellery extends Item implements Equippable, Artifact
    }
    
    /**
-    * Record layout: tag, name, used, count, then the number of pairs followed by each key and
+    * Record layout: tag, name, identified, type, then the number of pairs followed by each key and
     * value. The tag is written here, but load expects the caller to have read it already.
     */
    public final void save(DataOutputStream dataOutput) {
       try {
          dataOutput.writeUTF("MJ");
          dataOutput.writeUTF(name);
-         dataOutput.writeBoolean(used);
-         dataOutput.writeInt(count);
+         dataOutput.writeBoolean(identified);
+         dataOutput.writeInt(type);
          int[] key = attributes.keys();
          dataOutput.writeInt(key.length);
          if (key.length != 0) {
@@ -51,8 +51,8 @@ public final class MagicalJewellery extends Item implements Equippable, Artifact
    public final void load(DataInputStream dataInput) {
       try {
          name = dataInput.readUTF();
-         used = dataInput.readBoolean();
-         count = dataInput.readInt();
+         identified = dataInput.readBoolean();
+         type = dataInput.readInt();
          int length = dataInput.readInt();
          for (int i = 0; i < length; ++i) {
             attributes.add(dataInput.readInt(), dataInput.readInt());

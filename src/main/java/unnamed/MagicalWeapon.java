@@ -5,28 +5,28 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * A weapon that also carries enchantments and an equipped flag. The field order in save must match
+ * A weapon that also carries enchantments and an identified flag. The field order in save must match
  * the order in load.
  */
 public final class MagicalWeapon extends Weapon implements Artifact {
-  private boolean equipped = false;
-  public IntStats enchantments;
+  private boolean identified = false;
+  public IntStats attributes;
 
   public MagicalWeapon() {
-    this.enchantments = new IntStats();
+    this.attributes = new IntStats();
     this.name = "Magical Weapon";
   }
 
-  public final boolean isUsed() {
-    return equipped;
+  public final boolean isIdentified() {
+    return identified;
   }
 
-  public final void setUsed(boolean value) {
-    equipped = value;
+  public final void setIdentified(boolean value) {
+    identified = value;
   }
 
   public final IntStats getAttributes() {
-    return enchantments;
+    return attributes;
   }
 
   public final void save(DataOutputStream out) {
@@ -35,32 +35,32 @@ public final class MagicalWeapon extends Weapon implements Artifact {
       // tag must read it before calling load.
       out.writeUTF("WeaponM");
       out.writeUTF(this.name);
-      out.writeInt(this.power);
+      out.writeInt(this.type);
       out.writeInt(this.bonus);
-      out.writeBoolean(this.equipped);
+      out.writeBoolean(this.identified);
       // Each stat map is written as a count followed by key/value int pairs.
-      int[] keys = super.enchantments.keys();
+      int[] keys = super.stats.keys();
       out.writeInt(keys.length);
       if (keys.length == 0)
       {}
       else {
         for (int x = 0; x < keys.length; ++x) {
           out.writeInt(keys[x]);
-          out.writeInt(super.enchantments.get(keys[x]));
+          out.writeInt(super.stats.get(keys[x]));
         }
       }
-      keys = this.enchantments.keys();
+      keys = this.attributes.keys();
       out.writeInt(keys.length);
       if (keys.length == 0)
       {}
       else {
         for (int x = 0; x < keys.length; ++x) {
           out.writeInt(keys[x]);
-          out.writeInt(this.enchantments.get(keys[x]));
+          out.writeInt(this.attributes.get(keys[x]));
         }
       }
-      out.writeInt(this.position.min);
-      out.writeInt(this.position.max);
+      out.writeInt(this.damage.min);
+      out.writeInt(this.damage.max);
     } catch (IOException e) {
     }
   }
@@ -68,16 +68,16 @@ public final class MagicalWeapon extends Weapon implements Artifact {
   public final void load(DataInputStream in) {
     try {
       this.name = in.readUTF();
-      this.power = in.readInt();
+      this.type = in.readInt();
       this.bonus = in.readInt();
-      this.equipped = in.readBoolean();
+      this.identified = in.readBoolean();
       int statsCount = in.readInt();
       for (int x = 0; x < statsCount; ++x)
-        super.enchantments.add(in.readInt(), in.readInt());
+        super.stats.add(in.readInt(), in.readInt());
       int enchCount = in.readInt();
       for (int x = 0; x < enchCount; ++x)
-        this.enchantments.add(in.readInt(), in.readInt());
-      this.position = new DamageRange(in.readInt(), in.readInt());
+        this.attributes.add(in.readInt(), in.readInt());
+      this.damage = new DamageRange(in.readInt(), in.readInt());
     } catch (IOException e) {
     }
   }

@@ -81,7 +81,7 @@ public abstract class Monster extends Creature
      */
     public void die()
     {
-        QuestList items = Game.getInstance().player.inventory2;
+        QuestList items = Game.getInstance().player.quests;
         
         for ( int i =0; i < items.size(); ++i )
             items.get(i).applyTo( this );
@@ -98,19 +98,19 @@ public abstract class Monster extends Creature
         
         // check if this is the last enemy in level and if the key to stairs hasn't been previously aquired
         // set the key to stairs as found if the monster was indeed last
-        if( Game.getInstance().dungeon.mapReady && !Game.getInstance().player.active)
+        if( Game.getInstance().dungeon.stairsNeedKey && !Game.getInstance().player.hasKey)
         {
             // When this is the last monster, the key is always granted; otherwise values 81 to 100
             // of 0 to 100 grant it, 20 in 101.
             if ( Game.getInstance().monsters.size() == 1 )
             {
-                Game.getInstance().player.active = true;
+                Game.getInstance().player.hasKey = true;
                 msgLog.add( "You have found a key to stairs!" );
             }
             else             // alternatively, a fixed chance to find the key if several enemies remain
                 if ( random.nextInt( 101 ) > 80 )
                 {
-                    Game.getInstance().player.active = true;
+                    Game.getInstance().player.hasKey = true;
                     msgLog.add( "You have found a key to stairs!" );
                 }
         }

@@ -146,6 +146,6 @@ public final class QuestTome extends StaticGameObject implements Task, ConfirmLi
     public final void confirmed(String line) {
         sprite = tomeOpened;
         accepted = true;
-        Game.getInstance().player.inventory2.add(quest);
+        Game.getInstance().player.quests.add(quest);
     }
 }

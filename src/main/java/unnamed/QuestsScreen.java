@@ -33,7 +33,7 @@ public final class QuestsScreen extends GameScreen {
 			}
 			
 			else {
-				QuestList list = Game.getInstance().player.inventory2;
+				QuestList list = Game.getInstance().player.quests;
 				
 				if(list.size() == 0) {
 					GameManager.getInstance().pop();
@@ -81,7 +81,7 @@ public final class QuestsScreen extends GameScreen {
 		menu.drawHighlight = true;
 		menu.alignment = 2; // centered
 		
-		QuestList list = Game.getInstance().player.inventory2;
+		QuestList list = Game.getInstance().player.quests;
 		
 		if(list.size() == 0) {
 			menu.addWrappedLine("You don't have any quests yet.");

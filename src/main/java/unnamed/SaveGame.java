@@ -22,12 +22,12 @@ public final class SaveGame {
 			dos.writeUTF(h.name);
 			dos.writeInt(h.x);
 			dos.writeInt(h.y);
-			dos.writeInt(h.hitPoints);
+			dos.writeInt(h.gold);
 			dos.writeInt(h.buffAmount);
 			dos.writeInt(h.buffTicks);
 			
 			// The level-up threshold is stored per save and restored into the global Config on load.
-			dos.writeInt(Config.maxValue);
+			dos.writeInt(Config.nextLevelXp);
 			
 			//hold on to stats ref
 			Stats s = h.stats;
@@ -52,7 +52,7 @@ public final class SaveGame {
 			dos.writeLong(Game.getInstance().dungeon.seed);
 			if (Game.getInstance().dungeon.started) {
 				TileMap md = Game.getInstance().dungeon.map;
-				boolean[][] explored = md.visible;
+				boolean[][] explored = md.explored;
 				// Explored cells go out column by column, and the count depends on the map's
 				// dimensions, so the map loaded back must be the same size.
 				for (int x = 0; x < explored.length; x++) {
@@ -115,7 +115,7 @@ public final class SaveGame {
 			
 			
 			//save quests
-			QuestList score = h.inventory2;
+			QuestList score = h.quests;
 			// Quests are written with a leading count.
 			dos.writeInt(score.size());
 			for (int n = 0; n < score.size(); n++) {
@@ -161,12 +161,12 @@ public final class SaveGame {
 		int x = dis.readInt();
 		int y = dis.readInt();
 		h.setPosition(x,y);
-		h.hitPoints = dis.readInt();
+		h.gold = dis.readInt();
 		h.buffAmount = dis.readInt();
 		h.buffTicks = dis.readInt();
 		
 		int difficulty = dis.readInt();
-		Config.maxValue = difficulty;
+		Config.nextLevelXp = difficulty;
 		
 		Stats s = h.stats;
 		s.setStat(1, dis.readInt());
@@ -195,13 +195,13 @@ public final class SaveGame {
 			Game.getInstance().dungeon.map.addObject(h.x, h.y, h);
 
 			TileMap md = Game.getInstance().dungeon.map;
-			boolean[][] explored = md.visible;
+			boolean[][] explored = md.explored;
 			for (int i = 0; i < explored.length; i++) {
 				for (int j = 0; j < explored[0].length; j++) {
 					explored[i][j] = dis.readBoolean();
 				}
 			}
-			md.visible = explored;
+			md.explored = explored;
 		} else {
 			int dlevel = dis.readInt();
 			long seed = dis.readLong();
@@ -280,7 +280,7 @@ public final class SaveGame {
 		
 		
 		//load quests
-		QuestList score = Game.getInstance().player.inventory2;
+		QuestList score = Game.getInstance().player.quests;
 		int scoreSize = dis.readInt();
 		for (int n = 0; n < scoreSize; n++) {
 			//stored type name is skipped

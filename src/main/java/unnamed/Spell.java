@@ -5,14 +5,14 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * Base spell with level, uses and progress, which are saved and restored as ints.
+ * Base spell with level, magic needed and progress, which are saved and restored as ints.
  */
 public abstract class Spell {
 
     public String name = "Spell";
     public int power = 1;
     public int level = 1;
-    public int uses = 1;
+    public int magicNeeded = 1;
     public int progress = 0;
 
     public String describe() {
@@ -33,7 +33,7 @@ public abstract class Spell {
             output.writeUTF(name);
             output.writeInt(power);
             output.writeInt(level);
-            output.writeInt(uses);
+            output.writeInt(magicNeeded);
             output.writeInt(progress);
         } catch (IOException e) {
         }
@@ -45,7 +45,7 @@ public abstract class Spell {
         try {
             power = input.readInt();
             level = input.readInt();
-            uses = input.readInt();
+            magicNeeded = input.readInt();
             progress = input.readInt();
         } catch (IOException e) {
         }

@@ -33,7 +33,7 @@ public final class SpellInfoScreen extends GameScreen {
                 l.duration = 0;
                 l.add(spell.describe());
                 l.add(null);
-                l.add("Magic Points Needed : " + spell.uses);
+                l.add("Magic Points Needed : " + spell.magicNeeded);
                 l.add("Mana Cost : " + spell.power);
                 l.add("Spell Level : " + spell.level);
                 int cost = spell.getCost();
@@ -68,7 +68,7 @@ public final class SpellInfoScreen extends GameScreen {
         for (int i = 0; i < list.size(); i++) {
             Spell spell = list.get(i);
             // Spells whose uses exceed stat 2 are still listed, with a leading "- ".
-            if (Game.getInstance().player.stats.getStat(2) >= spell.uses) {
+            if (Game.getInstance().player.stats.getStat(2) >= spell.magicNeeded) {
                 this.menu.addLine(spell.describe());
             } else {
                 this.menu.addLine("- " + spell.describe());

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 
 /**
  * The cast menu: "Back", a spacer, then one line per spell of the hero's spell book. A spell
- * needs magic (stat 2) of at least its uses and mana (stat 9) of at least its power. Casting
+ * needs magic (stat 2) of at least its magicNeeded and mana (stat 9) of at least its power. Casting
  * takes the mana, leaves this screen, uses up the turn and puts the spell on top of the book.
  */
 public final class SpellScreen extends GameScreen {
@@ -33,7 +33,7 @@ public final class SpellScreen extends GameScreen {
             } else {
                 Hero player = Game.getInstance().player;
                 Spell spell = player.spellBook.get(v - 2);
-                if (player.stats.getStat(2) < spell.uses) {
+                if (player.stats.getStat(2) < spell.magicNeeded) {
                     refuse("Not enough magic points for " + spell.name + "!");
                 } else if (player.stats.getStat(9) < spell.power) {
                     refuse("Not enough mana for " + spell.name + "!");
@@ -71,7 +71,7 @@ public final class SpellScreen extends GameScreen {
         for (int i = 0; i < list.size(); i++) {
             Spell spell = list.get(i);
             // A spell the hero lacks the magic for is listed with a leading "- ".
-            if (Game.getInstance().player.stats.getStat(2) >= spell.uses) {
+            if (Game.getInstance().player.stats.getStat(2) >= spell.magicNeeded) {
                 this.menu.addLine(spell.describe());
             } else {
                 this.menu.addLine("- " + spell.describe());

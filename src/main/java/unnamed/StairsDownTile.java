@@ -11,7 +11,7 @@ public final class StairsDownTile extends Stairs {
 	 * level number.
 	 */
 	public final void execute() {
-		if(!Game.getInstance().player.active) {
+		if(!Game.getInstance().player.hasKey) {
 			MessageLog log = new MessageLog();
 			log.duration = 2;
 			log.add("You need to find a key to open this door!");
@@ -32,6 +32,6 @@ public final class StairsDownTile extends Stairs {
 	 */
 	public final void confirmed(String text) {
 		Game.getInstance().dungeon.generate(Game.getInstance().dungeon.level + 1, false, 0L);
-		Game.getInstance().player.active = false;
+		Game.getInstance().player.hasKey = false;
 	}
 }

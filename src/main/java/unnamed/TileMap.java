@@ -26,10 +26,10 @@ public final class TileMap {
    private int clipH;
    private boolean centred;
    private int[] savedClip;
-   public boolean revealAll = false;
-   public boolean[][] visible;
-   private boolean[][] seen;
-   public ImageSprite floorSprite;
+   public boolean fogOfWar = false;
+   public boolean[][] explored;
+   private boolean[][] visible;
+   public ImageSprite shadowSprite;
    public FieldOfView vision;
    
    public TileMap(int w, int h, int tw, int th, boolean c) {
@@ -40,9 +40,9 @@ public final class TileMap {
       tileH = 22;
       cells = new Vector[this.height][this.width];
       centred = true;
+      explored = new boolean[this.height][this.width];
       visible = new boolean[this.height][this.width];
-      seen = new boolean[this.height][this.width];
-      vision = new FieldOfView(visible, seen, this);
+      vision = new FieldOfView(explored, visible, this);
       setOffset(0, 0);
    }
    
@@ -122,9 +122,9 @@ public final class TileMap {
          if (y >= 0 && y < height) {
             for (int x = firstCol; x < firstCol + viewCols; x++) {
                if (x >= 0 && x < width) {
-                  // When revealAll is false, every object is drawn with no visibility test. When
-                  // it is true, the visible and seen arrays decide what is drawn.
-                  if (!revealAll) {
+                  // When fogOfWar is false, every object is drawn with no visibility test. When
+                  // it is true, the explored and visible arrays decide what is drawn.
+                  if (!fogOfWar) {
                      if (cells[y][x] != null && !cells[y][x].isEmpty()) {
                         for (int i = 0; i < cells[y][x].size(); i++) {
                            Drawable drawable = (Drawable)cells[y][x].elementAt(i);
@@ -133,8 +133,8 @@ public final class TileMap {
                      }
                   }
                   else {
-                     if (visible[y][x] && cells[y][x] != null && !cells[y][x].isEmpty()) {
-                        if (seen[y][x]) {
+                     if (explored[y][x] && cells[y][x] != null && !cells[y][x].isEmpty()) {
+                        if (visible[y][x]) {
                            for (int i = 0; i < cells[y][x].size(); i++) {
                               Drawable d = (Drawable)cells[y][x].elementAt(i);
                               d.draw(g, x * tileW - offsetX, y * tileH - offsetY);
@@ -152,7 +152,7 @@ public final class TileMap {
                               }
                            }
                            if (isFloor) {
-                              floorSprite.draw(g, x * tileW - offsetX, y * tileH - offsetY);
+                              shadowSprite.draw(g, x * tileW - offsetX, y * tileH - offsetY);
                            }
                         }
                      }

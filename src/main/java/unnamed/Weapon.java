@@ -5,20 +5,20 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 public class Weapon extends Item implements Equippable, Charm {
-	public DamageRange position;
-	public int power;
+	public DamageRange damage;
+	public int type;
 	public int bonus = 0;
-	public IntStats enchantments;
+	public IntStats stats;
 	
 	public Weapon() {
 		super();
 		name = "Weapon";
-		power = 0;
-		enchantments = new IntStats();
+		type = 0;
+		stats = new IntStats();
 	}
 	
 	public final IntStats getStats() {
-		return enchantments;
+		return stats;
 	}
 	
 	/**
@@ -29,20 +29,20 @@ public class Weapon extends Item implements Equippable, Charm {
 		try {
 			dos.writeUTF("Weapon"); // save the identification name			
 			dos.writeUTF(name);
-			dos.writeInt(power);
+			dos.writeInt(type);
 			dos.writeInt(bonus);
 			
-			int [] k = enchantments.keys();
+			int [] k = stats.keys();
 			dos.writeInt(k.length); // number of enchantments
 			if(k.length != 0) {
 				for(int i = 0; i < k.length; i++) {
 					dos.writeInt(k[i]);
-					dos.writeInt(enchantments.get(k[i]));
+					dos.writeInt(stats.get(k[i]));
 				}
 			}
 
-			dos.writeInt(position.min);
-			dos.writeInt(position.max);
+			dos.writeInt(damage.min);
+			dos.writeInt(damage.max);
 		}
 		
 		catch(IOException e) {}
@@ -51,14 +51,14 @@ public class Weapon extends Item implements Equippable, Charm {
 	public void load(DataInputStream dis) {
 		try {
 			name = dis.readUTF();
-			power = dis.readInt();
+			type = dis.readInt();
 			bonus = dis.readInt();
 			int length = dis.readInt();
 			for(int i = 0; i < length; i++) {
 				// Java evaluates arguments left to right, so each key is read before its value.
-				enchantments.add(dis.readInt(), dis.readInt());
+				stats.add(dis.readInt(), dis.readInt());
 			}			
-			position = new DamageRange(dis.readInt(), dis.readInt());
+			damage = new DamageRange(dis.readInt(), dis.readInt());
 		}
 		
 		catch(IOException e) {}

@@ -28,23 +28,23 @@ public class BlacksmithTest {
 	public void buyingTakesGoldOrIsRefused() {
 		Weapon sword = ItemGenerator.getInstance().createMeleeWeapon(4);
 		int price = ItemGenerator.getValue(sword);
-		hero.hitPoints = price - 1;
+		hero.gold = price - 1;
 		smith.buy(sword);
-		assertEquals(price - 1, hero.hitPoints);
+		assertEquals(price - 1, hero.gold);
 		assertEquals(0, hero.inventory.items.size());
 
-		hero.hitPoints = price + 5;
+		hero.gold = price + 5;
 		smith.buy(sword);
-		assertEquals(5, hero.hitPoints);
+		assertEquals(5, hero.gold);
 		assertSame(sword, hero.inventory.items.elementAt(0));
 
 		// no room: refused and nothing paid
 		while (hero.inventory.add(new Item())) {
 		}
 		Armour armour = (Armour) ItemGenerator.getInstance().createItem(2, 1);
-		hero.hitPoints = 1000;
+		hero.gold = 1000;
 		smith.buy(armour);
-		assertEquals(1000, hero.hitPoints);
+		assertEquals(1000, hero.gold);
 		assertFalse(hero.inventory.items.contains(armour));
 	}
 
@@ -56,10 +56,10 @@ public class BlacksmithTest {
 		hero.inventory.add(armour);
 		int defence = hero.stats.getStat(3);
 		hero.equipment.equip(armour, hero.stats);
-		hero.hitPoints = 10;
+		hero.gold = 10;
 
 		smith.sell(armour);
-		assertEquals(10 + ItemGenerator.getValue(armour), hero.hitPoints);
+		assertEquals(10 + ItemGenerator.getValue(armour), hero.gold);
 		assertEquals(0, hero.inventory.items.size());
 		assertNull(hero.equipment.armourSlot);
 		assertEquals(defence, hero.stats.getStat(3));

@@ -70,7 +70,7 @@ public class CombatTest {
 		hero.stats.setStat(0, 1);
 		// a weapon's bonus raises the chance, the target's armour lowers it: 50 + 5 * (1 + 3 - 1 - 1) = 60
 		Weapon sword = new Weapon();
-		sword.position = new DamageRange(2, 6);
+		sword.damage = new DamageRange(2, 6);
 		sword.bonus = 3;
 		hero.equipment.weaponSlot = sword;
 		Armour mail = new Armour();
@@ -78,8 +78,8 @@ public class CombatTest {
 		rat.equipment.armourSlot = mail;
 		assertEquals(2, hit(600, 0));
 		assertEquals(0, hit(650, 0));
-		// a bow (power 1) uses archery (stat 1) instead of melee: 50 + 5 * (4 + 3 - 1 - 1) = 75
-		sword.power = 1;
+		// a bow (type 1) uses archery (stat 1) instead of melee: 50 + 5 * (4 + 3 - 1 - 1) = 75
+		sword.type = 1;
 		hero.stats.setStat(1, 4);
 		assertEquals(2, hit(750, 0));
 		assertEquals(0, hit(800, 0));
@@ -99,7 +99,7 @@ public class CombatTest {
 		assertEquals(2, hit(0, 50));
 		// a weapon replaces that range: 2..6
 		Weapon sword = new Weapon();
-		sword.position = new DamageRange(2, 6);
+		sword.damage = new DamageRange(2, 6);
 		hero.equipment.weaponSlot = sword;
 		assertEquals(2, hit(0, 0));
 		assertEquals(3, hit(0, 37));
@@ -159,6 +159,6 @@ public class CombatTest {
 		assertEquals(50, h.stats.getStat(7));
 		assertEquals(7, h.stats.getStat(8));
 		// the next threshold is the new average stat (5 + 7) / 6 = 2 times 300
-		assertEquals(600, Config.maxValue);
+		assertEquals(600, Config.nextLevelXp);
 	}
 }

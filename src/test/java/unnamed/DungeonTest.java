@@ -107,7 +107,7 @@ public class DungeonTest {
 		Stairs stairs = findStairs(map);
 		assertNotNull(stairs);
 		// the stairs need a key exactly when they are StairsDownTile
-		assertEquals(stairs instanceof StairsDownTile, dungeon.mapReady);
+		assertEquals(stairs instanceof StairsDownTile, dungeon.stairsNeedKey);
 	}
 
 	@Test
@@ -131,11 +131,11 @@ public class DungeonTest {
 				rebound[0]++;
 			}
 		};
-		hero.active = true;
+		hero.hasKey = true;
 		new StairsDownTile("/holeDown.png").confirmed("Descend");
 		dungeon.listener = null;
 		assertEquals(2, dungeon.level);
-		assertFalse(hero.active);
+		assertFalse(hero.hasKey);
 		assertTrue(dungeon.map.hasObject(hero.x, hero.y, hero));
 		assertEquals(1, rebound[0]);
 	}
@@ -186,13 +186,13 @@ public class DungeonTest {
 		map.vision.computeFov(1, 1, 4);
 		assertTrue(map.vision.isVisibleAt(3, 1));
 		assertFalse(map.vision.isVisibleAt(4, 1));
-		assertFalse(map.visible[1][4]);
+		assertFalse(map.explored[1][4]);
 		door.execute();
 		map.vision.computeFov(1, 1, 4);
 		assertTrue(map.vision.isVisibleAt(4, 1));
 		map.vision.computeFov(4, 1, 1);
 		assertFalse(map.vision.isVisibleAt(1, 1));
-		assertTrue(map.visible[1][1]);
+		assertTrue(map.explored[1][1]);
 	}
 
 	@Test
@@ -251,7 +251,7 @@ public class DungeonTest {
 	public void takeAllMovesItemsToInventoryAndGoldToHero() {
 		Hero hero = newHero();
 		ItemPile pile = openChest(hero);
-		int gold = hero.hitPoints;
+		int gold = hero.gold;
 		int items = 0;
 		for (int i = 0; i < pile.items.size(); i++) {
 			if (pile.items.elementAt(i) instanceof Gold) {
@@ -264,7 +264,7 @@ public class DungeonTest {
 		assertTrue(pile.items.isEmpty());
 		assertFalse(Game.getInstance().dungeon.map.hasObject(hero.x, hero.y, pile));
 		assertEquals(items, hero.inventory.items.size());
-		assertEquals(gold, hero.hitPoints);
+		assertEquals(gold, hero.gold);
 	}
 
 	@Test

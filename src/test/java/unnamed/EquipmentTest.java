@@ -47,7 +47,7 @@ public class EquipmentTest {
 		assertEquals(-2, bow.getStats().get(3));
 
 		Weapon knife = ItemGenerator.getInstance().createMeleeWeapon(1);
-		knife.enchantments.put(4, 3);
+		knife.stats.put(4, 3);
 		e.equip(knife, hero.stats);
 		assertSame(knife, e.weaponSlot);
 		assertStats(hero, base, new IntStats[] {knife.getStats(), mail.getStats(), mail.getAttributes()});

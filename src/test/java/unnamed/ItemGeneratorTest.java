@@ -14,7 +14,7 @@ public class ItemGeneratorTest {
 		Game.getInstance().player = new WarriorHero();
 		for (int i = 0; i < 20; i++) {
 			Weapon bow = ItemGenerator.getInstance().createRangedWeapon(25);
-			assertEquals(1, bow.power);
+			assertEquals(1, bow.type);
 			assertFalse(bow.name, bow.name.startsWith("Sling"));
 			Weapon mixed = (Weapon) ItemGenerator.getInstance().createItem(1, 40);
 			assertFalse(mixed.name, mixed.name.startsWith("Sling"));

@@ -28,28 +28,28 @@ public class SaveGameTest {
 		Hero hero = new WarriorHero();
 		game.player = hero;
 		game.dungeon.generate(3, false, 0L);
-		hero.hitPoints = 1234;
+		hero.gold = 1234;
 		hero.buffAmount = 2;
 		hero.buffTicks = 5;
-		Config.maxValue = 900;
+		Config.nextLevelXp = 900;
 		hero.stats.setStat(0, 4);
 		hero.stats.setStat(2, 3);
 		hero.stats.setStat(4, 4);
 		hero.stats.setStat(7, 120);
 		hero.spellBook.get(0).level = 3;
-		hero.inventory2.add(new KillQuest("Ork", 3));
-		game.dungeon.map.visible[1][2] = true;
+		hero.quests.add(new KillQuest("Ork", 3));
+		game.dungeon.map.explored[1][2] = true;
 
 		// one item of each kind, the bonus tables with two entries each
 		Weapon weapon = new Weapon();
-		weapon.position = new DamageRange(2, 5);
+		weapon.damage = new DamageRange(2, 5);
 		weapon.getStats().put(3, -1);
 		weapon.getStats().put(0, 2);
 		MagicalWeapon magical = new MagicalWeapon();
-		magical.position = new DamageRange(3, 7);
-		magical.power = 1;
+		magical.damage = new DamageRange(3, 7);
+		magical.type = 1;
 		magical.bonus = 2;
-		magical.setUsed(true);
+		magical.setIdentified(true);
 		magical.getStats().put(3, -2);
 		magical.getStats().put(4, 1);
 		magical.getAttributes().put(1, 2);
@@ -60,14 +60,14 @@ public class SaveGameTest {
 		armour.stats.put(4, 1);
 		MagicalArmour magicArmour = new MagicalArmour();
 		magicArmour.defense = 6;
-		magicArmour.setUsed(true);
+		magicArmour.setIdentified(true);
 		magicArmour.stats.put(3, 2);
 		magicArmour.stats.put(0, 1);
 		magicArmour.attributes.put(4, 1);
 		magicArmour.attributes.put(2, 2);
 		MagicalJewellery ring = new MagicalJewellery();
-		ring.count = 4;
-		ring.setUsed(true);
+		ring.type = 4;
+		ring.setIdentified(true);
 		ring.attributes.put(4, 1);
 		ring.attributes.put(1, 3);
 		UsableItem potion = new UsableItem();
@@ -100,8 +100,8 @@ public class SaveGameTest {
 		Hero loaded = game.player;
 		assertNotSame(hero, loaded);
 		assertTrue(loaded instanceof WarriorHero);
-		assertEquals(1234, loaded.hitPoints);
-		assertEquals(900, Config.maxValue);
+		assertEquals(1234, loaded.gold);
+		assertEquals(900, Config.nextLevelXp);
 		for (int i = 0; i < stats.length; i++) {
 			assertEquals("stat " + i, stats[i], loaded.stats.getStat(i));
 		}
@@ -110,7 +110,7 @@ public class SaveGameTest {
 		assertEquals(3, game.dungeon.level);
 		assertEquals(seed, game.dungeon.seed);
 		assertEquals(width, game.dungeon.map.width);
-		assertTrue(game.dungeon.map.visible[1][2]);
+		assertTrue(game.dungeon.map.explored[1][2]);
 		Vector items = loaded.inventory.items;
 		assertEquals(all.length, items.size());
 		for (int i = 0; i < all.length; i++) {
@@ -120,7 +120,7 @@ public class SaveGameTest {
 		assertSame(items.elementAt(3), loaded.equipment.armourSlot);
 		assertSame(items.elementAt(4), loaded.equipment.ringSlotA);
 		assertSame(items.elementAt(0), loaded.equipment.potionSlot);
-		assertEquals("Kill 3 x Ork", loaded.inventory2.get(0).getName());
+		assertEquals("Kill 3 x Ork", loaded.quests.get(0).getName());
 		assertEquals(3, loaded.spellBook.get(0).level);
 		// Saving again writes the same stream, past the game seed that generating a level renews.
 		byte[] again = save().toByteArray();
