@@ -26,7 +26,7 @@ public class Dragon extends Monster {
             name = "Master Dragon";
             int level = Difficulty.averageStat(Game.getInstance().player);
             level += 2;
-            generateRoom(3, 0, 3, 0, level);
+            generateStats(3, 0, 3, 0, level);
             equipment.equip(ItemGenerator.getInstance().createRangedWeapon(level), stats);
             equipment.equip(
                     (Equippable) ItemGenerator.getInstance().createItem(2, level),
@@ -35,7 +35,7 @@ public class Dragon extends Monster {
             name = "Greater Dragon";
             int level = Difficulty.averageStat(Game.getInstance().player);
             level++;
-            generateRoom(3, 0, 3, 0, level);
+            generateStats(3, 0, 3, 0, level);
             equipment.equip(ItemGenerator.getInstance().createRangedWeapon(level), stats);
             equipment.equip(
                     (Equippable) ItemGenerator.getInstance().createItem(2, level),
@@ -47,13 +47,13 @@ public class Dragon extends Monster {
             if (level <= 0) {
                 level = 1;
             }
-            generateRoom(3, 0, 3, 0, level);
+            generateStats(3, 0, 3, 0, level);
             equipment.equip(ItemGenerator.getInstance().createRangedWeapon(level), stats);
             equipment.equip(
                     (Equippable) ItemGenerator.getInstance().createItem(2, level),
                     stats);
         } else {
-            generateRoom(3, 0, 3, 0, avgLevel);
+            generateStats(3, 0, 3, 0, avgLevel);
         }
     }
 }

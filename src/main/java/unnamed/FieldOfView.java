@@ -64,11 +64,11 @@ public final class FieldOfView {
             castRay(x, y_end, playerX, playerY);
         }
         
-        if (DoorTiles.isEnabled()) {
+        if (WallTiles.isEnabled()) {
             // Door tiles are restored over a range 3 cells wider than the carved area, radius+4
             // against radius+1.
-            DoorTiles.restoreFloor(playerX, playerY, radius+4);
-            DoorTiles.carveDoors(playerX, playerY, radius+1);
+            WallTiles.restoreWalls(playerX, playerY, radius+4);
+            WallTiles.lowerWalls(playerX, playerY, radius+1);
         }
     }
     

@@ -21,7 +21,7 @@ public final class GolemMonster extends Monster {
 		// normal.
 		final int result = random.nextInt(101);
 		if (result >= 99) {
-			generateRoom(0, 2, 3, 0, Difficulty.averageStat(Game.getInstance().player) + 3);
+			generateStats(0, 2, 3, 0, Difficulty.averageStat(Game.getInstance().player) + 3);
 			this.name = "Master Golem";
 			equipment.equip(ItemGenerator.getInstance().createMeleeWeapon(iStat), stats);
 			// Always true here, since result is at least 99; the Master and Greater branches
@@ -30,7 +30,7 @@ public final class GolemMonster extends Monster {
 				equipment.equip((Equippable) ItemGenerator.getInstance().createItem(2, iStat), stats);
 			}
 		} else if (result >= 80) {
-			generateRoom(0, 2, 3, 0, Difficulty.averageStat(Game.getInstance().player) + 2);
+			generateStats(0, 2, 3, 0, Difficulty.averageStat(Game.getInstance().player) + 2);
 			this.name = "Greater Golem";
 			equipment.equip(ItemGenerator.getInstance().createMeleeWeapon(iStat), stats);
 			if (result >= 80) {
@@ -42,14 +42,14 @@ public final class GolemMonster extends Monster {
 			if (diff <= 0) {
 				diff = 1;
 			}
-			generateRoom(0, 2, 3, 0, diff);
+			generateStats(0, 2, 3, 0, diff);
 			this.name = "Weak Golem";
 			equipment.equip(ItemGenerator.getInstance().createMeleeWeapon(iStat), stats);
 			if (result >= 80) {
 				equipment.equip((Equippable) ItemGenerator.getInstance().createItem(2, iStat), stats);
 			}
 		} else {
-			generateRoom(0, 2, 3, 0, iStat);
+			generateStats(0, 2, 3, 0, iStat);
 			equipment.equip(ItemGenerator.getInstance().createMeleeWeapon(iStat), stats);
 			if (result >= 80) {
 				equipment.equip((Equippable) ItemGenerator.getInstance().createItem(2, iStat), stats);

@@ -21,17 +21,15 @@ public final class LayoutBuilder {
         halfWall.walkable = false;
         halfWall.opaque = true;
 
-        // The setter names differ from the tiles passed in. The wall, half wall and floor tiles
-        // are handed over as they stand.
-        DoorTiles.setFloor(wall);
-        DoorTiles.setOpenDoor(halfWall);
-        DoorTiles.setEnabled(true);
-        DoorTiles.setLocked(true);
+        WallTiles.setWall(wall);
+        WallTiles.setHalfWall(halfWall);
+        WallTiles.setEnabled(true);
+        WallTiles.setLocked(true);
 
         StaticGameObject floor = new StaticGameObject("/floor.png");
         floor.walkable = true;
         floor.name = "floor";
-        DoorTiles.setOpenDoorWall(floor);
+        WallTiles.setFloor(floor);
 
         final ImageSprite vopen = new ImageSprite("/doorv1o.png", 40);
         final ImageSprite hopen = new ImageSprite("/doorh1o.png", 40);

@@ -23,7 +23,7 @@ public final class LiveFire extends Monster {
       // item, since k is at least 80.
       if ((k = random.nextInt(101)) >= 99) {
          name = "Master Live Fire";
-         generateRoom(2, 2, 2, 0, Difficulty.averageStat(Game.getInstance().player) + 2);
+         generateStats(2, 2, 2, 0, Difficulty.averageStat(Game.getInstance().player) + 2);
          equipment.equip(ItemGenerator.getInstance().createMeleeWeapon(randomNum), stats);
          
          if (k >= 80) {
@@ -32,7 +32,7 @@ public final class LiveFire extends Monster {
       }
       else if (k >= 80) {
          name = "Greater Live Fire";
-         generateRoom(2, 2, 2, 0, Difficulty.averageStat(Game.getInstance().player) + 1);
+         generateStats(2, 2, 2, 0, Difficulty.averageStat(Game.getInstance().player) + 1);
          equipment.equip(ItemGenerator.getInstance().createMeleeWeapon(randomNum), stats);
          
          if (k >= 80) {
@@ -46,7 +46,7 @@ public final class LiveFire extends Monster {
          if (diffAverage <= 0) {
             diffAverage = 1;
          }
-         generateRoom(2, 2, 2, 0, diffAverage);
+         generateStats(2, 2, 2, 0, diffAverage);
          equipment.equip(ItemGenerator.getInstance().createMeleeWeapon(randomNum), stats);
          
          if (k >= 80) {
@@ -54,7 +54,7 @@ public final class LiveFire extends Monster {
          }
       }
       else {
-         generateRoom(2, 2, 2, 0, Difficulty.averageStat(Game.getInstance().player));
+         generateStats(2, 2, 2, 0, Difficulty.averageStat(Game.getInstance().player));
          equipment.equip(ItemGenerator.getInstance().createMeleeWeapon(randomNum), stats);
          
          if (k >= 80) {

@@ -9,7 +9,7 @@ public final class LordDragon extends Dragon {
         name = "Lord Dragon";
         int level = Difficulty.averageStat(Game.getInstance().player);
         level += 6;
-        generateRoom(2, 0, 2, 0, level);
+        generateStats(2, 0, 2, 0, level);
         equipment.equip(ItemGenerator.getInstance().createRangedWeapon(level), stats);
         equipment.equip(
                 (Equippable) ItemGenerator.getInstance().createItem(2, level),

@@ -221,7 +221,7 @@ public abstract class Monster extends Creature
      * Metoda losuje cechy potwora na podstawie akutalnego poziomu gry
      * </p>
      */
-    public final void generateRoom( int attackValue, int defenceValue, int healthValue, int magicValue, int level )
+    public final void generateStats( int archeryWeight, int meleeWeight, int defenceWeight, int magicWeight, int level )
     {
         Stats characterStats = new Stats( 0, 0 );
 
@@ -236,16 +236,16 @@ public abstract class Monster extends Creature
         // to be picked.
         Vector allocator = new Vector();
 
-        for( int i = 0; i < attackValue; ++i )
+        for( int i = 0; i < archeryWeight; ++i )
             allocator.addElement( "ar" );
 
-        for( int i = 0; i < defenceValue; ++i )
+        for( int i = 0; i < meleeWeight; ++i )
             allocator.addElement( "me" );
             
-        for( int i = 0; i < healthValue; ++i )
+        for( int i = 0; i < defenceWeight; ++i )
             allocator.addElement( "de" );
 
-        for( int i = 0; i < magicValue; ++i )
+        for( int i = 0; i < magicWeight; ++i )
             allocator.addElement( "ma" );
 
         characterStats.setStat( 1, 1 );

@@ -25,12 +25,12 @@ public final class Ork extends Monster {
             // Two in three orks are melee and one in three archers, in every tier.
             if (ork.random.nextInt(3) != 2) {
                 ork.name = "Master Ork";
-                ork.generateRoom(0, 4, 4, 0, level);
+                ork.generateStats(0, 4, 4, 0, level);
                 ork.equipment.equip(ItemGenerator.getInstance().createMeleeWeapon(level), ork.stats);
             } else {
                 ork.sprite = orkArcherSprite;
                 ork.name = "Master Ork Archer";
-                ork.generateRoom(4, 0, 4, 0, level);
+                ork.generateStats(4, 0, 4, 0, level);
                 ork.equipment.equip(ItemGenerator.getInstance().createRangedWeapon(level), ork.stats);
             }
             // Always true in this branch, so every Master ork also gets an extra item at the
@@ -45,12 +45,12 @@ public final class Ork extends Monster {
             level++;
             if (ork.random.nextInt(3) != 2) {
                 ork.name = "Greater Ork";
-                ork.generateRoom(0, 4, 4, 0, level);
+                ork.generateStats(0, 4, 4, 0, level);
                 ork.equipment.equip(ItemGenerator.getInstance().createMeleeWeapon(level), ork.stats);
             } else {
                 ork.sprite = orkArcherSprite;
                 ork.name = "Greater Ork Archer";
-                ork.generateRoom(4, 0, 4, 0, level);
+                ork.generateStats(4, 0, 4, 0, level);
                 ork.equipment.equip(ItemGenerator.getInstance().createRangedWeapon(level), ork.stats);
             }
             if (roll >= 80)
@@ -64,12 +64,12 @@ public final class Ork extends Monster {
                 level = 1;
             if (ork.random.nextInt(3) != 2) {
                 ork.name = "Weak Ork";
-                ork.generateRoom(0, 4, 4, 0, level);
+                ork.generateStats(0, 4, 4, 0, level);
                 ork.equipment.equip(ItemGenerator.getInstance().createMeleeWeapon(level), ork.stats);
             } else {
                 ork.sprite = orkArcherSprite;
                 ork.name = "Weak Ork Archer";
-                ork.generateRoom(4, 0, 4, 0, level);
+                ork.generateStats(4, 0, 4, 0, level);
                 ork.equipment.equip(ItemGenerator.getInstance().createRangedWeapon(level), ork.stats);
             }
             // Never true here, since this branch only runs for rolls of 10 or less.
@@ -78,12 +78,12 @@ public final class Ork extends Monster {
             return;
         } else {
             if (random.nextInt(3) != 2) {
-                generateRoom(0, 4, 4, 0, avg);
+                generateStats(0, 4, 4, 0, avg);
                 equipment.equip(ItemGenerator.getInstance().createMeleeWeapon(avg), stats);
             } else {
                 sprite = orkArcherSprite;
                 name = "Ork Archer";
-                generateRoom(4, 0, 4, 0, avg);
+                generateStats(4, 0, 4, 0, avg);
                 equipment.equip(ItemGenerator.getInstance().createRangedWeapon(avg), stats);
             }
             // Never true here, since rolls of 80 and up are handled by the earlier branches.

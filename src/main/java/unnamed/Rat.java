@@ -23,16 +23,16 @@ public final class Rat extends Monster {
 		if (chance >= 99) {
 			this.name = "Master Rat";
 			difficulty = Difficulty.averageStat(Game.getInstance().player) + 2;
-			generateRoom(dropChance, 5, 3, 0, difficulty);
+			generateStats(dropChance, 5, 3, 0, difficulty);
 		} else if (chance >= 80) {
 			this.name = "Greater Rat";
 			difficulty = Difficulty.averageStat(Game.getInstance().player) + 1;
-			generateRoom(dropChance, 5, 3, 0, difficulty);
+			generateStats(dropChance, 5, 3, 0, difficulty);
 		} else if (chance <= 10) {
 			this.name = "Weak Rat";
-			generateRoom(dropChance, 5, 3, 0, Math.max(Difficulty.averageStat(Game.getInstance().player) - 1, 1));
+			generateStats(dropChance, 5, 3, 0, Math.max(Difficulty.averageStat(Game.getInstance().player) - 1, 1));
 		} else {
-			generateRoom(dropChance, 5, 3, 0, difficulty);
+			generateStats(dropChance, 5, 3, 0, difficulty);
 		}
 	}
 }

@@ -24,13 +24,13 @@ public final class Skeleton extends Monster {
         // Melee is chosen with a 1 in 3 chance, and archer otherwise.
         if (random.nextInt(3) == 2) {
           name = "Master Skeleton";
-          generateRoom(2,4,2,0,generatedLevel);        
+          generateStats(2,4,2,0,generatedLevel);        
           equipment.equip(ItemGenerator.getInstance().createMeleeWeapon(generatedLevel),stats);
         }
         else
         {
           name = "Master Skeleton Archer";
-          generateRoom(4,2,2,0,generatedLevel);
+          generateStats(4,2,2,0,generatedLevel);
           equipment.equip(ItemGenerator.getInstance().createRangedWeapon(generatedLevel),stats);
         }
         // The extra item is always equipped in the top two tiers, since gen is at least 80 there.
@@ -44,13 +44,13 @@ public final class Skeleton extends Monster {
         generatedLevel++;
         if (random.nextInt(3) == 2) {
           name = "Greater Skeleton";
-          generateRoom(2,4,2,0,generatedLevel);        
+          generateStats(2,4,2,0,generatedLevel);        
           equipment.equip(ItemGenerator.getInstance().createMeleeWeapon(generatedLevel),stats);
         }
         else
         {
           name = "Greater Skeleton Archer";
-          generateRoom(4,2,2,0,generatedLevel);
+          generateStats(4,2,2,0,generatedLevel);
           equipment.equip(ItemGenerator.getInstance().createRangedWeapon(generatedLevel),stats);
         }
         if (gen>=80)
@@ -64,13 +64,13 @@ public final class Skeleton extends Monster {
         if (generatedLevel <= 0) generatedLevel = 1;
         if (random.nextInt(3) == 2) {
           name = "Weak Skeleton";
-          generateRoom(2,4,2,0,generatedLevel);        
+          generateStats(2,4,2,0,generatedLevel);        
           equipment.equip(ItemGenerator.getInstance().createMeleeWeapon(generatedLevel),stats);
         }
         else
         {
           name = "Weak Skeleton Archer";
-          generateRoom(4,2,2,0,generatedLevel);
+          generateStats(4,2,2,0,generatedLevel);
           equipment.equip(ItemGenerator.getInstance().createRangedWeapon(generatedLevel),stats);
         }
         if (gen>=80)
@@ -79,13 +79,13 @@ public final class Skeleton extends Monster {
     else
     {
     if (random.nextInt(3) == 2) {      
-      generateRoom(2,4,2,0,level);
+      generateStats(2,4,2,0,level);
       equipment.equip(ItemGenerator.getInstance().createMeleeWeapon(level),stats);
     }
     else
     {
       name = "Skeleton Archer";
-      generateRoom(4,2,2,0,level);
+      generateStats(4,2,2,0,level);
       equipment.equip(ItemGenerator.getInstance().createRangedWeapon(level),stats);
     }
     if (gen>=80)

@@ -25,13 +25,13 @@ public final class SmallDragon extends Monster {
             name = "Master Small Dragon";
             int level = Difficulty.averageStat(Game.getInstance().player);
             level += 4;
-            generateRoom(4, 0, 3, 0, level);
+            generateStats(4, 0, 3, 0, level);
             equipment.equip(ItemGenerator.getInstance().createRangedWeapon(level), stats);
         } else if (rnd >= 80) {
             name = "Greater Small Dragon";
             int level = Difficulty.averageStat(Game.getInstance().player);
             level += 2;
-            generateRoom(4, 0, 3, 0, level);
+            generateStats(4, 0, 3, 0, level);
             equipment.equip(ItemGenerator.getInstance().createRangedWeapon(level), stats);
         } else if (rnd <= 10) {
             name = "Weak Small Dragon";
@@ -40,11 +40,11 @@ public final class SmallDragon extends Monster {
             if (level <= 0) {
                 level = 1;
             }
-            generateRoom(4, 0, 3, 0, level);
+            generateStats(4, 0, 3, 0, level);
             equipment.equip(ItemGenerator.getInstance().createRangedWeapon(level), stats);
         } else {
             // Ordinary dragons get no extra weapon.
-            generateRoom(4, 0, 3, 0, avgLevel);
+            generateStats(4, 0, 3, 0, avgLevel);
         }
     }
 }

@@ -112,11 +112,11 @@ public class CombatTest {
 		setUpFight();
 		// level 2 gives 2 * 6 - 4 = 8 points beyond the base 1s; a magic weight alone puts all left
 		// after vitality (stat 4) into magic (stat 2)
-		rat.generateRoom(0, 0, 0, 3, 2);
+		rat.generateStats(0, 0, 0, 3, 2);
 		assertEquals(1, rat.stats.getStat(0) * rat.stats.getStat(1) * rat.stats.getStat(3));
 		assertEquals(9, rat.stats.getStat(2) + rat.stats.getStat(4));
 		// level 0 leaves no points to spread: the base 1s stand and the call returns
-		rat.generateRoom(2, 4, 2, 0, 0);
+		rat.generateStats(2, 4, 2, 0, 0);
 		assertEquals(1, rat.stats.getStat(0) * rat.stats.getStat(1) * rat.stats.getStat(2) * rat.stats.getStat(3));
 	}
 

@@ -5,26 +5,26 @@ package unnamed;
  * Klasa obsługująca zarządzanie plytkami drzwi
  * </p>
  */
-public final class DoorTiles
+public final class WallTiles
 {
+    private static StaticGameObject wall;
     private static StaticGameObject floor;
-    private static StaticGameObject openDoorWall;
-    private static StaticGameObject openDoor;
+    private static StaticGameObject halfWall;
     private static boolean enabled = false;
     private static boolean locked = false;
     
-    private DoorTiles()
+    private WallTiles()
     {
     }
 
-    public static void setFloor( StaticGameObject floor )
+    public static void setWall( StaticGameObject wall )
     {
-        DoorTiles.floor = floor;
+        WallTiles.wall = wall;
     }
 
-    public static void setOpenDoor( StaticGameObject openDoor )
+    public static void setHalfWall( StaticGameObject halfWall )
     {
-        DoorTiles.openDoor = openDoor;
+        WallTiles.halfWall = halfWall;
     }
 
     public static boolean isEnabled()
@@ -37,12 +37,12 @@ public final class DoorTiles
      */
     public static void setEnabled( boolean enabled )
     {
-        DoorTiles.enabled = enabled;
+        WallTiles.enabled = enabled;
     }
 
     public static void setLocked( boolean locked )
     {
-        DoorTiles.locked = locked;
+        WallTiles.locked = locked;
     }
 
     /**
@@ -50,7 +50,7 @@ public final class DoorTiles
      * Metoda przywracająca podloge otwartym drzwiom
      * </p>
      */
-    public static void restoreFloor( int cx, int cy, int r )
+    public static void restoreWalls( int cx, int cy, int r )
     {
         // get reference to the level
 
@@ -61,8 +61,8 @@ public final class DoorTiles
             // scanned.
             for( int y = cy - 1, my = cy + r; y <= my; ++y )
                 for( int x = cx - r, mx = cx + r; x <= mx; ++x )
-                    if( level.countObjects( x, y ) != 0 && level.getObject( x, y, 0 ) == openDoor )
-                        level.setFirstObject( x, y, 0, floor );
+                    if( level.countObjects( x, y ) != 0 && level.getObject( x, y, 0 ) == halfWall )
+                        level.setFirstObject( x, y, 0, wall );
         }
 
         else
@@ -71,8 +71,8 @@ public final class DoorTiles
             {
                 for( int x = cx - r, mx = cx + r; x <= mx; ++x )
                 {
-                    if( level.countObjects( x, y ) != 0 && level.getObject( x, y, 0 ) == openDoor )
-                        level.setFirstObject( x, y, 0, floor );
+                    if( level.countObjects( x, y ) != 0 && level.getObject( x, y, 0 ) == halfWall )
+                        level.setFirstObject( x, y, 0, wall );
                 }
             }
         }
@@ -83,7 +83,7 @@ public final class DoorTiles
      * Metoda wykonująca wycinanie dziur na mapie pod drzwi
      * </p>
      */
-    public static void carveDoors( int cx, int cy, int r )
+    public static void lowerWalls( int cx, int cy, int r )
     {
         TileMap level      = Game.getInstance().dungeon.map;
         FieldOfView fov    = level.vision;
@@ -99,16 +99,16 @@ public final class DoorTiles
                     if( level.countObjects( x, y ) != 0 && level.countObjects( x, y - 1 ) != 0 )
                     {
                         Drawable objectOn = level.getObject( x, y, 0 );
-                        Drawable objectOnSouth = level.getObject( x, y - 1, 0 );
+                        Drawable objectOnNorth = level.getObject( x, y - 1, 0 );
 
-                        if( objectOn == floor && objectOnSouth == openDoorWall )
+                        if( objectOn == wall && objectOnNorth == floor )
                         {
                             // When a "Door" object already sits on the wall, an opening is only
-                            // extended where floor lies east and an open door west.
+                            // extended where floor lies east and a half wall west.
                             if( !level.topObject( x, y - 1 ).toString().equals( "Door" ) )
                             {
                                 if( fov.isVisibleAt( x, y ) )
-                                    level.setFirstObject( x, y, 0, openDoor );
+                                    level.setFirstObject( x, y, 0, halfWall );
                             }
 
                             else
@@ -118,8 +118,8 @@ public final class DoorTiles
                                     Drawable objectOnWest = level.getObject( x - 1, y, 0 );
                                     Drawable objectOnEast = level.getObject( x + 1, y, 0 );
 
-                                    if( objectOnEast == floor && objectOnWest == openDoor )
-                                            level.setFirstObject( x, y, 0, openDoor );
+                                    if( objectOnEast == wall && objectOnWest == halfWall )
+                                            level.setFirstObject( x, y, 0, halfWall );
                                 }
                             }
                         }
@@ -139,14 +139,14 @@ public final class DoorTiles
 
                         // check north and south
                         Drawable objectOn = level.getObject( x, y, 0 );
-                        Drawable objectOnSouth = level.getObject( x, y - 1, 0 );
+                        Drawable objectOnNorth = level.getObject( x, y - 1, 0 );
 
-                        if( objectOn == floor && objectOnSouth == openDoorWall )
+                        if( objectOn == wall && objectOnNorth == floor )
                         {
                             if( !level.topObject( x, y - 1 ).toString().equals( "Door" ) )
                             {
                                 if( fov.isVisibleAt( x, y ) )
-                                    level.setFirstObject( x, y, 0, openDoor );
+                                    level.setFirstObject( x, y, 0, halfWall );
                             }
 
                             else
@@ -156,8 +156,8 @@ public final class DoorTiles
                                     Drawable objectOnWest = level.getObject( x - 1, y, 0 );
                                     Drawable objectOnEast = level.getObject( x + 1, y, 0 );
 
-                                    if( objectOnEast == floor && objectOnWest == openDoor )
-                                        level.setFirstObject( x, y, 0, openDoor );
+                                    if( objectOnEast == wall && objectOnWest == halfWall )
+                                        level.setFirstObject( x, y, 0, halfWall );
                                 }
                             }
                         }
@@ -177,26 +177,26 @@ public final class DoorTiles
                     Drawable objectOnWest = level.getObject( x - 1, y, 0 );
 
                     // Above the centre the same door rule applies with directions turned; at or
-                    // below it, floor beside a wall or an open door always opens when visible.
+                    // below it, a visible wall with floor or a half wall west of it is lowered.
                     if( y < cy )
                     {
-                        if( objectOn == floor && objectOnWest == openDoorWall )
+                        if( objectOn == wall && objectOnWest == floor )
                         {
                             if( !level.topObject( x - 1, y ).toString().equals( "Door" ) )
                             {
                                 if( fov.isVisibleAt( x, y ) )
-                                    level.setFirstObject( x, y, 0, openDoor );
+                                    level.setFirstObject( x, y, 0, halfWall );
                             }
 
                             else
                             {
                                 if( fov.isVisibleAt( x, y ) )
                                 {
-                                    Drawable objectOnSouth = level.getObject( x, y - 1, 0 );
-                                    Drawable objectOnNorth = level.getObject( x, y + 1, 0 );
+                                    Drawable objectOnNorth = level.getObject( x, y - 1, 0 );
+                                    Drawable objectOnSouth = level.getObject( x, y + 1, 0 );
 
-                                    if( objectOnNorth == floor && objectOnSouth == openDoor )
-                                            level.setFirstObject( x, y, 0, openDoor );
+                                    if( objectOnSouth == wall && objectOnNorth == halfWall )
+                                            level.setFirstObject( x, y, 0, halfWall );
                                 }
                             }
                         }
@@ -204,10 +204,10 @@ public final class DoorTiles
 
                     else
                     {
-                        if( objectOn == floor && ( objectOnWest == openDoorWall || objectOnWest == openDoor ) )
+                        if( objectOn == wall && ( objectOnWest == floor || objectOnWest == halfWall ) )
                         {
                             if( fov.isVisibleAt( x, y ) )
-                                level.setFirstObject( x, y, 0, openDoor );
+                                level.setFirstObject( x, y, 0, halfWall );
 
                         }
                     }
@@ -221,8 +221,8 @@ public final class DoorTiles
      * Metoda ustawiająca ścianywokoł drzwi
      * </p>
      */
-    public static void setOpenDoorWall( StaticGameObject openDoorWall )
+    public static void setFloor( StaticGameObject floor )
     {
-        DoorTiles.openDoorWall = openDoorWall;
+        WallTiles.floor = floor;
     }
 }
