@@ -152,11 +152,11 @@ public final class AdCache implements Callback, Loadable {
                 AdHelper.closeQuietly(store);
             }
         } else {
-            // In-memory ads keep their count as a string in the thread's mode field.
-            remaining = parseInt(thread.mode, 1) - 1;
-            thread.mode = Integer.toString(remaining);
-            idList = thread.login;
-            contentType = thread.token;
+            // In-memory ads keep their count as a string in the thread's count field.
+            remaining = parseInt(thread.count, 1) - 1;
+            thread.count = Integer.toString(remaining);
+            idList = thread.transactionIds;
+            contentType = thread.contentType;
             data = thread.data;
         }
         if (idList != null) {
@@ -213,9 +213,9 @@ public final class AdCache implements Callback, Loadable {
                     AdHelper.closeQuietly(store);
                 }
             } else {
-                remaining = parseInt(thread.mode, 1);
-                expiry = parseLong(thread.session, Long.MAX_VALUE);
-                placement = thread.password;
+                remaining = parseInt(thread.count, 1);
+                expiry = parseLong(thread.expiry, Long.MAX_VALUE);
+                placement = thread.placement;
             }
             // "st" ads are only shown at start, "en" ads only otherwise
             if (remaining > 0 && expiry >= time && (!"st".equals(placement) || st) && (!"en".equals(placement) || !st))
@@ -446,7 +446,7 @@ public final class AdCache implements Callback, Loadable {
         pendingIds = new Vector();
     }
 
-    public final void onDetach() {
+    public final void onComplete() {
         // Falls back to the menu when ads are not shown immediately or none could be loaded.
         if (!this.showImmediately || !loadCachedAds(this.owner, true)) {
             appendToToc('a', "0");
@@ -468,7 +468,7 @@ public final class AdCache implements Callback, Loadable {
         this.owner.addCommand(this.owner.okCommand);
     }
 
-    public final void onAttach() {
+    public final void onStart() {
     }
 
     public final void onCancel() {

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Hooks run on attach, on detach, when an exception is reported, and on cancel.
+ * Hooks run when a task starts, when it completes, when an exception is reported, and on cancel.
  */
 interface Callback {
 
-	public void onAttach();
-	public void onDetach();
+	public void onStart();
+	public void onComplete();
 	public void onError(Exception e);
 	public void onCancel();
 }

@@ -20,14 +20,14 @@ class CallbackTask implements Runnable
         {
             // notify task started
             if ( listener != null )
-                listener.onAttach();
+                listener.onStart();
 
             // call the overridable task body
             execute();
             
             // notify done
             if ( listener != null )
-                listener.onDetach();
+                listener.onComplete();
         }
         catch ( Exception ex )
         {

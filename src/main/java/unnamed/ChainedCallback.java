@@ -13,15 +13,15 @@ final class ChainedCallback implements Callback {
         this.next = next;
     }
 
-    public final void onAttach() {
+    public final void onStart() {
         if (this.next != null)
-            this.next.onAttach();
+            this.next.onStart();
     }
 
-    public final void onDetach() {
+    public final void onComplete() {
         this.owner.finish();
         if (this.next != null)
-            this.next.onDetach();
+            this.next.onComplete();
     }
 
     public final void onError(Exception e) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Command;
 
-// adds a command to the form on onAttach
+// adds a command to the form on onStart
 final class CommandBinding implements Callback {
 	
 	private final AdHelper form;
@@ -14,11 +14,11 @@ final class CommandBinding implements Callback {
 		this.command = command;
 	}
 	
-	public final void onAttach() {
+	public final void onStart() {
 		form.addCommand(command);
 	}
 	
-	public final void onDetach() {}
+	public final void onComplete() {}
 	
 	/**
 	 * Errors go to the form. Detaching leaves the command in place.

@@ -3,40 +3,40 @@ package unnamed;
 import javax.microedition.rms.RecordStore;
 
 /**
- * Writes login and session data, plus one data blob, to a record store on a background thread. A
+ * Writes one cached ad, its details and its data, to a record store on a background thread. A
  * caller checks getException after the thread has run.
  */
 final class SaveRecordThread extends Thread {
   private String storeName;
-  private String url;
-  String login;
-  String password;
-  String mode;
-  String session;
-  String token;
+  private String appId;
+  String transactionIds;
+  String placement;
+  String count;
+  String expiry;
+  String contentType;
   byte[] data;
   private Exception exception;
 
   public SaveRecordThread(String storeName,
-                          String url,
-                          String login,
-                          String password,
-                          String mode,
-                          String session,
-                          String token, byte[] data) {
+                          String appId,
+                          String transactionIds,
+                          String placement,
+                          String count,
+                          String expiry,
+                          String contentType, byte[] data) {
     this.storeName = storeName;
-    this.url = url;
-    this.login = login;
-    this.password = password;
-    this.mode = mode;
-    this.session = session;
-    this.token = token;
+    this.appId = appId;
+    this.transactionIds = transactionIds;
+    this.placement = placement;
+    this.count = count;
+    this.expiry = expiry;
+    this.contentType = contentType;
     this.data = data;
   }
 
   public final void run() {
-    // Mode "0" means nothing is persisted.
-    if ("0".equals(mode)) {
+    // A count of "0" means nothing is persisted.
+    if ("0".equals(count)) {
       return;
     }
     RecordStore store = null;
@@ -44,12 +44,12 @@ final class SaveRecordThread extends Thread {
       store = RecordStore.openRecordStore(storeName, true);
       Thread.yield();
       // The record ids 1 to 7 form a fixed layout, so any reader must use the same numbering.
-      AdCache.writeRecordString(store, 1, url);
-      AdCache.writeRecordString(store, 2, login);
-      AdCache.writeRecordString(store, 3, password);
-      AdCache.writeRecordString(store, 4, mode);
-      AdCache.writeRecordString(store, 5, session);
-      AdCache.writeRecordString(store, 6, token);
+      AdCache.writeRecordString(store, 1, appId);
+      AdCache.writeRecordString(store, 2, transactionIds);
+      AdCache.writeRecordString(store, 3, placement);
+      AdCache.writeRecordString(store, 4, count);
+      AdCache.writeRecordString(store, 5, expiry);
+      AdCache.writeRecordString(store, 6, contentType);
       Thread.yield();
       AdCache.writeRecord(store, 7, data);
       // The buffer is dropped once it is written, so it can be freed while this thread object
