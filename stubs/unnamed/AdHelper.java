@@ -210,12 +210,12 @@ public class AdHelper extends Form implements CommandListener {
     }
 
     public final void handleItem(MenuItem item) {
-        if ("cmd:start".equals(item.getHint()))
+        if ("cmd:start".equals(item.getUri()))
             wrapper.restart();
-        else if ("cmd:exit".equals(item.getHint()))
+        else if ("cmd:exit".equals(item.getUri()))
             wrapper.quit();
         else
-            openLink(item.getHint(), null);
+            openLink(item.getUri(), null);
     }
 
     /** Goto Game on this Form goes back to the game menu; on an ad it goes on past the ad. */

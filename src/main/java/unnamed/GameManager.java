@@ -19,7 +19,7 @@ public final class GameManager {
 	private Vector pendingScreens;
 	private Vector pendingOps;
 	
-	private GameCanvas display;
+	private GameCanvas canvas;
 	
 	private GameManager(GameCanvas canvas) {
 		stack = new Vector();
@@ -28,7 +28,7 @@ public final class GameManager {
 		pendingOp = 0;
 		pendingScreens = new Vector();
 		pendingOps = new Vector();
-		display = canvas;
+		this.canvas = canvas;
 	}
 	
 	/**
@@ -51,7 +51,7 @@ public final class GameManager {
 		pendingOps.addElement(new Integer(1));
 		
 		current = gs;
-		current.canvas = display;	
+		current.canvas = canvas;	
 		pendingOp = 1;
 	}
 	
@@ -65,7 +65,7 @@ public final class GameManager {
 		pendingOps.addElement(new Integer(3));
 		
 		current = gs;
-		current.canvas = display;
+		current.canvas = canvas;
 
 		pendingOp = 3;
 	}

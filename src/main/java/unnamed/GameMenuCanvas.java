@@ -105,7 +105,7 @@ public final class GameMenuCanvas extends Canvas {
 		g.setColor(borderColor);
 		g.drawRect(0, ypos, width, itemHeight);
 		MenuItem item2 = item;
-		String command = item2.getHint();
+		String command = item2.getUri();
 		// The icon frame is chosen from the command; unknown commands use frame 3 and frame 0 is
 		// the title icon.
 		int iconIndex = "cmd:start".equals(command) ? 1 : 

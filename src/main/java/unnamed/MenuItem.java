@@ -4,15 +4,15 @@ import javax.microedition.lcdui.Command;
 
 final class MenuItem extends Command {
 	private final String tag;
-	private final String group;
-	private final String hint;
+	private final String target;
+	private final String uri;
 	private final Runnable action;
 	
-	private MenuItem(String tag, int type, int priority, String hint, String group, String label, Runnable action) {
+	private MenuItem(String tag, int type, int priority, String uri, String target, String label, Runnable action) {
 		super(label, type, priority);
     	this.tag = tag;
-		this.hint = hint;
-    	this.group = group;
+		this.uri = uri;
+    	this.target = target;
     	// the given action is not stored
     	this.action = null;
 	}
@@ -20,27 +20,27 @@ final class MenuItem extends Command {
 	/**
 	 * No action is given, so getAction() returns null here.
 	 */
-	public MenuItem(String tag, int type, int priority, String hint, String group, String label) {
-		this(tag, type, priority, hint, group, label, null);
+	public MenuItem(String tag, int type, int priority, String uri, String target, String label) {
+		this(tag, type, priority, uri, target, label, null);
 	}
 	
 	/**
-	 * Short form with no group, where item becomes the label.
+	 * Short form with no target.
 	 */
-	public MenuItem(String hint, String item, int type, int priority) {
-		this(null, type, priority, hint, null, item, null);
+	public MenuItem(String uri, String label, int type, int priority) {
+		this(null, type, priority, uri, null, label, null);
 	}
 	
 	public final String getTag() {
 		return tag;
 	}
 	
-	public final String getGroup() {
-		return group;
+	public final String getTarget() {
+		return target;
 	}
 	
-	public final String getHint() {
-		return hint;
+	public final String getUri() {
+		return uri;
 	}
 	
 	public final Runnable getAction() {

@@ -6,23 +6,23 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.GameCanvas;
 
 /**
- * Scrollable text page ending in an exit entry; lines must be added before init, which copies and
+ * Scrollable text page ending in a Yes and a No entry; lines must be added before init, which copies and
  * then drops them.
  */
 public final class TextScreen extends GameScreen {
 	
 	private Menu textArea;
 	private Vector lines;
-	private String title;
-	private String footer;
+	private String yesLabel;
+	private String noLabel;
 	private String key;
-	private int selectedIndex = 0;
+	private int yesIndex = 0;
 	public ConfirmListener listener;
 	
-	public TextScreen(String key, String title, String footer) {
+	public TextScreen(String key, String yesLabel, String noLabel) {
 		lines = new Vector();
-		this.title = title;
-		this.footer = footer;
+		this.yesLabel = yesLabel;
+		this.noLabel = noLabel;
 		this.key = key;
 	}
 	
@@ -42,9 +42,9 @@ public final class TextScreen extends GameScreen {
 		Input.poll(canvas);
 		if (Input.isPressed(GameCanvas.FIRE_PRESSED)) {
 			GameManager.getInstance().pop();
-			// Only confirming on the exit entry reports the key to the listener; pop() has
+			// Only confirming on the Yes entry reports the key to the listener; pop() has
 			// only queued the removal of this screen.
-			if (textArea.getSelectedIndex() == selectedIndex) {
+			if (textArea.getSelectedIndex() == yesIndex) {
 				if (listener != null) {
 					listener.confirmed(key);
 				}
@@ -52,8 +52,8 @@ public final class TextScreen extends GameScreen {
 		} else if (Input.isPressed(GameCanvas.UP_PRESSED)) {
 			textArea.moveUp();
 			// Stops upward movement at the index stored in init.
-			if (textArea.getSelectedIndex() < selectedIndex) {
-				textArea.setSelectedIndex(selectedIndex);
+			if (textArea.getSelectedIndex() < yesIndex) {
+				textArea.setSelectedIndex(yesIndex);
 			}
 		} else if (Input.isPressed(GameCanvas.DOWN_PRESSED)) {
 			textArea.moveDown();
@@ -75,13 +75,13 @@ public final class TextScreen extends GameScreen {
 			String line = (String)lines.elementAt(n);
 			textArea.addWrappedLine(line);
 		}
-		//add exit button
+		//add the answers
 		textArea.addLine(null);
-		// Taken after the null exit entry is added, so it marks the exit row.
-		selectedIndex = textArea.size();
-		textArea.addLine(title);
-		textArea.addLine(footer);
-		textArea.setSelectedIndex(selectedIndex);
+		// Taken after the null spacer is added, so it marks the Yes row.
+		yesIndex = textArea.size();
+		textArea.addLine(yesLabel);
+		textArea.addLine(noLabel);
+		textArea.setSelectedIndex(yesIndex);
 		
 		lines.removeAllElements();
 		// Lines are cleared after init, so addLine called later throws.
