@@ -19,13 +19,13 @@ public final class CharacterScreen extends GameScreen {
         Input.poll(canvas);
 
         // Key 256 closes the screen. Keys 2 and 64 scroll the list.
-        if (Input.isPressed(256)) {
+        if (Input.isPressed(GameCanvas.FIRE_PRESSED)) {
             GameManager.getInstance().pop();
         }
-        else if (Input.isPressed(2)) {
+        else if (Input.isPressed(GameCanvas.UP_PRESSED)) {
             list.moveUp();
         }
-        else if (Input.isPressed(64)) {
+        else if (Input.isPressed(GameCanvas.DOWN_PRESSED)) {
             list.moveDown();
         }
 

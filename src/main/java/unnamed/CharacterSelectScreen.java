@@ -29,11 +29,11 @@ public final class CharacterSelectScreen extends GameScreen {
   public final void update() {
     Input.poll(canvas);
     // key masks: 2 up, 64 down, 256 fire
-    if (Input.isPressed(2)) {
+    if (Input.isPressed(GameCanvas.UP_PRESSED)) {
       classMenu.moveUp();
-    } else if (Input.isPressed(64)) {
+    } else if (Input.isPressed(GameCanvas.DOWN_PRESSED)) {
       classMenu.moveDown();
-    } else if (Input.isPressed(256)) {
+    } else if (Input.isPressed(GameCanvas.FIRE_PRESSED)) {
       String selectedItem = null;
       selectedItem = classMenu.getSelected();
       // Labels are matched by their exact text from init. The null separator item is not matched

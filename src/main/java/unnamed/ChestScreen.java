@@ -43,7 +43,7 @@ public final class ChestScreen extends GameScreen
 
         if(full)
         {
-            if(Input.isPressed(256))
+            if(Input.isPressed(GameCanvas.FIRE_PRESSED))
             {
                 full = false;
                 menu.highlightSelected = true;
@@ -53,13 +53,13 @@ public final class ChestScreen extends GameScreen
         else
             if(empty)
             {
-                if(Input.isPressed(256))
+                if(Input.isPressed(GameCanvas.FIRE_PRESSED))
                     GameManager.getInstance().pop();
             }
             else
             {
                 // Key 256 picks the selected entry; keys 2 and 64 move the selection.
-                if(Input.isPressed(256))
+                if(Input.isPressed(GameCanvas.FIRE_PRESSED))
                 {
                     String item = menu.getSelected();
                     if(item.equals("Back"))
@@ -108,12 +108,12 @@ public final class ChestScreen extends GameScreen
                             }
                 }
                 else
-                    if(Input.isPressed(2))
+                    if(Input.isPressed(GameCanvas.UP_PRESSED))
                     {
                         menu.moveUp();
                     }
                     else
-                        if(Input.isPressed(64))
+                        if(Input.isPressed(GameCanvas.DOWN_PRESSED))
                         {
                             menu.moveDown();
                         }

@@ -18,19 +18,19 @@ public class Cursor extends GameScreen {
        
        // The masks are tested in order, so only one action is taken per update. Input.clear then
        // drops any remaining presses.
-       if (Input.isPressed(256)) {
+       if (Input.isPressed(GameCanvas.FIRE_PRESSED)) {
            GameManager.getInstance().pop();
        }
-       else if (Input.isPressed(2)) {
+       else if (Input.isPressed(GameCanvas.UP_PRESSED)) {
            this.moveTo(this.tileX, this.tileY - 1);
        }
-       else if (Input.isPressed(64)) {
+       else if (Input.isPressed(GameCanvas.DOWN_PRESSED)) {
            this.moveTo(this.tileX, this.tileY + 1);
        }
-       else if (Input.isPressed(4)) {
+       else if (Input.isPressed(GameCanvas.LEFT_PRESSED)) {
            this.moveTo(this.tileX - 1, this.tileY);
        }
-       else if (Input.isPressed(32)) {
+       else if (Input.isPressed(GameCanvas.RIGHT_PRESSED)) {
            this.moveTo(this.tileX + 1, this.tileY);
        }
        Input.clear();

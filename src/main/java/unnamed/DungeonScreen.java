@@ -135,38 +135,38 @@ public final class DungeonScreen extends GameScreen implements Task {
     public final void update() {
         Input.poll(canvas);
 
-        if (Input.isPressed(256)) {
+        if (Input.isPressed(GameCanvas.FIRE_PRESSED)) {
             GameManager.getInstance().push(new PauseMenuScreen());
         }
-        else if (Input.isPressed(32)) {
+        else if (Input.isPressed(GameCanvas.RIGHT_PRESSED)) {
             Game.getInstance().player.move(1, 0, map);
             map.centreOn(Game.getInstance().player.x, Game.getInstance().player.y);
             tickMonsters();
             Game.getInstance().player.paused = false;
             Game.getInstance().player.update();
         }
-        else if (Input.isPressed(4)) {
+        else if (Input.isPressed(GameCanvas.LEFT_PRESSED)) {
             Game.getInstance().player.move(-1, 0, map);
             map.centreOn(Game.getInstance().player.x, Game.getInstance().player.y);
             tickMonsters();
             Game.getInstance().player.paused = false;
             Game.getInstance().player.update();
         }
-        else if (Input.isPressed(2)) {
+        else if (Input.isPressed(GameCanvas.UP_PRESSED)) {
             Game.getInstance().player.move(0, -1, map);
             map.centreOn(Game.getInstance().player.x, Game.getInstance().player.y);
             tickMonsters();
             Game.getInstance().player.paused = false;
             Game.getInstance().player.update();
         }
-        else if (Input.isPressed(64)) {
+        else if (Input.isPressed(GameCanvas.DOWN_PRESSED)) {
             Game.getInstance().player.move(0, 1, map);
             map.centreOn(Game.getInstance().player.x, Game.getInstance().player.y);
             tickMonsters();
             Game.getInstance().player.paused = false;
             Game.getInstance().player.update();
         }
-        else if (Input.isPressed(49)) {
+        else if (Input.isPressed(GameCanvas.KEY_NUM1)) {
         	// Aiming with the cursor is only possible with a weapon of type 1 (a bow).
         	Weapon w = (Weapon)Game.getInstance().player.equipment.weaponSlot;
         	if (w != null && w.type == 1) {
@@ -175,7 +175,7 @@ public final class DungeonScreen extends GameScreen implements Task {
                 GameManager.getInstance().push(menu);
         	}
         }
-        else if(Input.isPressed(51)) {
+        else if(Input.isPressed(GameCanvas.KEY_NUM3)) {
         	/* Check for spell casting */
         	if(!Game.getInstance().player.paused)
         		GameManager.getInstance().push(new SpellScreen());
@@ -186,10 +186,10 @@ public final class DungeonScreen extends GameScreen implements Task {
                 GameManager.getInstance().push(log);
         	}
         }
-        else if(Input.isPressed(55)) {
+        else if(Input.isPressed(GameCanvas.KEY_NUM7)) {
         	Game.getInstance().player.equipment.usePotion();
         }
-        else if(Input.isPressed(57)) {
+        else if(Input.isPressed(GameCanvas.KEY_NUM9)) {
         	Game.getInstance().player.equipment.useScroll();
         }
         else if (Input.isPointerDown()){

@@ -35,7 +35,7 @@ public final class IdentifyMenu extends GameScreen
 	{
 		// user input
 		Input.poll(canvas);
-		if(Input.isPressed(256) == true)
+		if(Input.isPressed(GameCanvas.FIRE_PRESSED) == true)
 		{
 			// The selected index lines up with identifiable because init adds one entry per
 			// element in the same order. With no items, confirming just closes the screen.
@@ -46,11 +46,11 @@ public final class IdentifyMenu extends GameScreen
 			}
 			GameManager.getInstance().pop();
 		}
-		else if(Input.isPressed(2) == true)
+		else if(Input.isPressed(GameCanvas.UP_PRESSED) == true)
 		{
 			this.list.moveUp();
 		}
-		else if(Input.isPressed(64) == true)
+		else if(Input.isPressed(GameCanvas.DOWN_PRESSED) == true)
 		{
 			this.list.moveDown();
 		}

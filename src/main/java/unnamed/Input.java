@@ -45,7 +45,7 @@ public final class Input {
 	 * code of a digit key (49 for key 1 up to 57 for key 9).
 	 */
 	public static boolean isPressed(int mask) {
-		if (mask >= 48 && mask <= 57) {
+		if (mask >= GameCanvas.KEY_NUM0 && mask <= GameCanvas.KEY_NUM9) {
 			return code == mask;
 		}
 		return (keys & mask) != 0;

@@ -48,7 +48,7 @@ public final class InventoryMenu extends GameScreen
 	{
 		// user input
 		Input.poll(canvas);
-		if(Input.isPressed(256) == true)
+		if(Input.isPressed(GameCanvas.FIRE_PRESSED) == true)
 		{
 			// The text of the selected entry decides the action, so each label must match the
 			// strings added by the show methods.
@@ -361,11 +361,11 @@ public final class InventoryMenu extends GameScreen
 				}
 			}
 		}
-		else if(Input.isPressed(2) == true)
+		else if(Input.isPressed(GameCanvas.UP_PRESSED) == true)
 		{
 			this.list.moveUp();
 		}
-		else if(Input.isPressed(64) == true)
+		else if(Input.isPressed(GameCanvas.DOWN_PRESSED) == true)
 		{
 			this.list.moveDown();
 		}

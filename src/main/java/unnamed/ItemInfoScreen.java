@@ -30,15 +30,15 @@ public final class ItemInfoScreen extends GameScreen
         // Key 256 closes the screen; keys 2 and 64 scroll the text.
         Input.poll(canvas);
         
-        if(Input.isPressed(256))
+        if(Input.isPressed(GameCanvas.FIRE_PRESSED))
            GameManager.getInstance().pop();
       
         else
-            if(Input.isPressed(2))
+            if(Input.isPressed(GameCanvas.UP_PRESSED))
                 menu.moveUp();
         
             else
-                if(Input.isPressed(64))
+                if(Input.isPressed(GameCanvas.DOWN_PRESSED))
                     menu.moveDown();
         
         Input.clear();

@@ -35,11 +35,11 @@ public final class MessageLog extends GameScreen {
 		Input.poll(canvas);
 		// Presumably a back key. Only one key is handled per update, and back takes priority over
 		// scrolling.
-		if (Input.isPressed(256)) {
+		if (Input.isPressed(GameCanvas.FIRE_PRESSED)) {
             GameManager.getInstance().pop();
-        } else if (Input.isPressed(2)) {
+        } else if (Input.isPressed(GameCanvas.UP_PRESSED)) {
 			window.moveUp();
-		} else if (Input.isPressed(64)) {
+		} else if (Input.isPressed(GameCanvas.DOWN_PRESSED)) {
 			window.moveDown();
 		}
 		Input.clear();

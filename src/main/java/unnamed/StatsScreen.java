@@ -27,13 +27,13 @@ public final class StatsScreen extends GameScreen {
   public final void update() {
     Input.poll(canvas);
     // key masks: 256 fire, 2 up, 64 down
-    if (Input.isPressed(256)) {
+    if (Input.isPressed(GameCanvas.FIRE_PRESSED)) {
       GameManager.getInstance().pop();
     } else {
-      if (Input.isPressed(2)) {
+      if (Input.isPressed(GameCanvas.UP_PRESSED)) {
         menu.moveUp();
       } else {
-        if (Input.isPressed(64)) {
+        if (Input.isPressed(GameCanvas.DOWN_PRESSED)) {
           menu.moveDown();
         }
       }

@@ -29,11 +29,11 @@ public final class TitleScreen extends GameScreen {
     // Only one key is handled per update, in the order up, down, fire.
     Input.poll(canvas);
     // key masks: 2 up, 64 down, 256 fire
-    if (Input.isPressed(2)) {
+    if (Input.isPressed(GameCanvas.UP_PRESSED)) {
       menu.moveUp();
-    } else if (Input.isPressed(64)) {
+    } else if (Input.isPressed(GameCanvas.DOWN_PRESSED)) {
       menu.moveDown();
-    } else if (Input.isPressed(256)) {
+    } else if (Input.isPressed(GameCanvas.FIRE_PRESSED)) {
       String selectedItem = null;
       selectedItem = menu.getSelected();
       // Actions are matched on the exact menu text, so these strings must stay identical to the

@@ -37,7 +37,7 @@ public final class VillageMenu extends GameScreen {
     public final void update() {
         Input.poll(canvas);
 
-        if (Input.isPressed(256)) {
+        if (Input.isPressed(GameCanvas.FIRE_PRESSED)) {
         	// A selected spacer item (null) would throw here on equals.
         	String sel = list.getSelected();
             if (sel.equals("Exit Game")) {
@@ -122,10 +122,10 @@ public final class VillageMenu extends GameScreen {
 		        RecordStoreUtil.closeStore();
 		   }
         }
-        else if (Input.isPressed(2)) {
+        else if (Input.isPressed(GameCanvas.UP_PRESSED)) {
             list.moveUp();
         }
-        else if (Input.isPressed(64)) {
+        else if (Input.isPressed(GameCanvas.DOWN_PRESSED)) {
             list.moveDown();
         }
 
