@@ -187,10 +187,10 @@ public final class DungeonScreen extends GameScreen implements Task {
         	}
         }
         else if(Input.isPressed(GameCanvas.KEY_NUM7)) {
-        	Game.getInstance().player.equipment.usePotion();
+        	Game.getInstance().player.equipment.useQuickSlot1();
         }
         else if(Input.isPressed(GameCanvas.KEY_NUM9)) {
-        	Game.getInstance().player.equipment.useScroll();
+        	Game.getInstance().player.equipment.useQuickSlot2();
         }
         else if (Input.isPointerDown()){
 	        int pX = Input.getPointerX();
@@ -199,11 +199,11 @@ public final class DungeonScreen extends GameScreen implements Task {
 	        int height = canvas.getHeight()/2;
 	        
 	        
-	        // Touches are split into quadrants: top left is potion, bottom left is aim, top right
-	        // is scroll, bottom right is spell.
+	        // Touches are split into quadrants: top left is quick slot 1, bottom left is aim, top right
+	        // is quick slot 2, bottom right is spell.
 	        if(pX < width) {
 	        	if(pY < height) {
-	        		Game.getInstance().player.equipment.usePotion();
+	        		Game.getInstance().player.equipment.useQuickSlot1();
 	        	}
 	        	else {
 	        		Weapon w = (Weapon)Game.getInstance().player.equipment.weaponSlot;
@@ -216,7 +216,7 @@ public final class DungeonScreen extends GameScreen implements Task {
 	        }
 	        else {
 	        	if(pY < height) {
-	        		Game.getInstance().player.equipment.useScroll();
+	        		Game.getInstance().player.equipment.useQuickSlot2();
 	        	}
 	        	else {
 	        		if(!Game.getInstance().player.paused)

@@ -9,18 +9,18 @@ public final class Equipment {
 	public Equippable amuletSlot;
 	public Equippable ringSlotA;
 	public Equippable ringSlotB;
-	public Weapon potionSlot;
-	public Weapon scrollSlot;
+	public Weapon quickSlot1;
+	public Weapon quickSlot2;
 	
-	public final void usePotion() {
-		if (potionSlot != null) {
+	public final void useQuickSlot1() {
+		if (quickSlot1 != null) {
 			Game game = Game.getInstance();
-			// Equipping a Weapon here replaces the weapon slot, not the potion slot.
-			equip(potionSlot, game.player.stats);
+			// Equipping a Weapon here replaces the weapon slot, not the quick slot.
+			equip(quickSlot1, game.player.stats);
 		} else if (weaponSlot != null) {
 			// remove stats of now unequipped item:
 			IntStats stats = statsOf(weaponSlot);
-			// With no potion, this removes the current weapon and subtracts its stats from the
+			// With an empty quick slot, this removes the current weapon and subtracts its stats from the
 			// player.
 			weaponSlot = null;
 			
@@ -34,10 +34,10 @@ public final class Equipment {
 		}
 	}
 	
-	public final void useScroll() {
-		if (scrollSlot != null) {
+	public final void useQuickSlot2() {
+		if (quickSlot2 != null) {
 			Game game = Game.getInstance();
-			equip(scrollSlot, game.player.stats);
+			equip(quickSlot2, game.player.stats);
 		} else if (weaponSlot != null) {
 			// remove stats of now unequipped item:
 			IntStats stats = statsOf(weaponSlot);
@@ -132,12 +132,12 @@ public final class Equipment {
 			stats = statsOf(ringSlotB);
 			ringSlotB = null;
 		}
-		// Potion and scroll slots are cleared without any stat change, because equip never adds
+		// The quick slots are cleared without any stat change, because equip never adds
 		// those items to them.
-		if (item == potionSlot) {
-			potionSlot = null;
-		} else if (item == scrollSlot) {
-			scrollSlot = null;
+		if (item == quickSlot1) {
+			quickSlot1 = null;
+		} else if (item == quickSlot2) {
+			quickSlot2 = null;
 		}
 		
 		// remove stats of now unequipped item:
@@ -150,7 +150,7 @@ public final class Equipment {
 	}
     
     /**
-     * Only the five stat slots are checked; potion and scroll do not count as equipped.
+     * Only the five stat slots are checked; the quick slots do not count as equipped.
      */
     public final boolean isEquipped(Equippable item) {
         if (item == weaponSlot) {

@@ -41,7 +41,7 @@ public final class ItemSlotScreen extends GameScreen {
                     // an empty one opens the item list.
                     if (v - 2 == 0) {
                         this.slot = 1;
-                        if (e.potionSlot == null) {
+                        if (e.quickSlot1 == null) {
                             this.state = 2;
                             buildItemList();
                         } else {
@@ -50,7 +50,7 @@ public final class ItemSlotScreen extends GameScreen {
                         }
                     } else {
                         this.slot = 2;
-                        if (e.scrollSlot == null) {
+                        if (e.quickSlot2 == null) {
                             this.state = 2;
                             buildItemList();
                         } else {
@@ -66,9 +66,9 @@ public final class ItemSlotScreen extends GameScreen {
                 } else if (v == 2) {
                     Equipment e = Game.getInstance().player.equipment;
                     if (this.slot == 1) {
-                        e.potionSlot = null;
+                        e.quickSlot1 = null;
                     } else {
-                        e.scrollSlot = null;
+                        e.quickSlot2 = null;
                     }
                     this.state = 0;
                     refreshSlots();
@@ -79,9 +79,9 @@ public final class ItemSlotScreen extends GameScreen {
                     refreshSlots();
                     Equipment e = Game.getInstance().player.equipment;
                     if (this.slot == 1) {
-                        GameManager.getInstance().push(new ItemInfoScreen(e.potionSlot));
+                        GameManager.getInstance().push(new ItemInfoScreen(e.quickSlot1));
                     } else {
-                        GameManager.getInstance().push(new ItemInfoScreen(e.scrollSlot));
+                        GameManager.getInstance().push(new ItemInfoScreen(e.quickSlot2));
                     }
                 }
             } else if (this.state == 2) {
@@ -113,9 +113,9 @@ public final class ItemSlotScreen extends GameScreen {
                     }
                     Equipment e = Game.getInstance().player.equipment;
                     if (this.slot == 1) {
-                        e.potionSlot = selected;
+                        e.quickSlot1 = selected;
                     } else {
-                        e.scrollSlot = selected;
+                        e.quickSlot2 = selected;
                     }
                 }
                 // Every choice in the list, including "Back", returns to the slot view.
@@ -147,13 +147,13 @@ public final class ItemSlotScreen extends GameScreen {
         // The null entry fills row 1, so slot texts land after the rows the update code expects.
         this.menu.addLine(null);
         Equipment e = Game.getInstance().player.equipment;
-        if (e.potionSlot != null) {
-            this.menu.addLine("Slot 1 : " + e.potionSlot.name);
+        if (e.quickSlot1 != null) {
+            this.menu.addLine("Slot 1 : " + e.quickSlot1.name);
         } else {
             this.menu.addLine("Slot 1 : Empty");
         }
-        if (e.scrollSlot != null) {
-            this.menu.addLine("Slot 2 : " + e.scrollSlot.name);
+        if (e.quickSlot2 != null) {
+            this.menu.addLine("Slot 2 : " + e.quickSlot2.name);
         } else {
             this.menu.addLine("Slot 2 : Empty");
         }

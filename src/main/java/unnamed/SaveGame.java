@@ -102,13 +102,13 @@ public final class SaveGame {
 			} else {
 				dos.writeInt(-1);
 			}
-			if (equipment.potionSlot != null) {
-				dos.writeInt(indexOfItem(equipment.potionSlot));
+			if (equipment.quickSlot1 != null) {
+				dos.writeInt(indexOfItem(equipment.quickSlot1));
 			} else {
 				dos.writeInt(-1);
 			}
-			if (equipment.scrollSlot != null) {
-				dos.writeInt(indexOfItem(equipment.scrollSlot));
+			if (equipment.quickSlot2 != null) {
+				dos.writeInt(indexOfItem(equipment.quickSlot2));
 			} else {
 				dos.writeInt(-1);
 			}
@@ -260,11 +260,11 @@ public final class SaveGame {
 		}
 		if ((newIndex = dis.readInt()) != -1) {
 			Weapon item = (Weapon) itemAt(newIndex);
-			eq.potionSlot = item;
+			eq.quickSlot1 = item;
 		}
 		if ((newIndex = dis.readInt()) != -1) {
 			Weapon item = (Weapon) itemAt(newIndex);
-			eq.scrollSlot = item;
+			eq.quickSlot2 = item;
 		}
 		// The saved stats already include equipment bonuses and equip adds them again, so the
 		// equipment totals for slots 1,0,3,2,4 are subtracted to avoid counting them twice.

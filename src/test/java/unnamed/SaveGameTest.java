@@ -80,7 +80,7 @@ public class SaveGameTest {
 		hero.equipment.equip(magical, hero.stats);
 		hero.equipment.equip(magicArmour, hero.stats);
 		hero.equipment.equip(ring, hero.stats);
-		hero.equipment.potionSlot = weapon;
+		hero.equipment.quickSlot1 = weapon;
 		hero.stats.setStat(5, 13);
 		hero.stats.setStat(9, 4);
 		int[] stats = new int[11];
@@ -119,7 +119,7 @@ public class SaveGameTest {
 		assertSame(items.elementAt(1), loaded.equipment.weaponSlot);
 		assertSame(items.elementAt(3), loaded.equipment.armourSlot);
 		assertSame(items.elementAt(4), loaded.equipment.ringSlotA);
-		assertSame(items.elementAt(0), loaded.equipment.potionSlot);
+		assertSame(items.elementAt(0), loaded.equipment.quickSlot1);
 		assertEquals("Kill 3 x Ork", loaded.quests.get(0).getName());
 		assertEquals(3, loaded.spellBook.get(0).level);
 		// Saving again writes the same stream, past the game seed that generating a level renews.
