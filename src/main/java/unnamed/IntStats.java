@@ -18,7 +18,7 @@ public final class IntStats {
          this.put(key, value);
       }
       else {
-         this.put(key, value + ((Integer)destinationInt).intValue());
+         this.put(key, value + destinationInt.intValue());
       }
    }
    

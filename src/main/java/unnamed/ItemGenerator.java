@@ -145,7 +145,7 @@ public final class ItemGenerator{
 		min = level;
 		
 		//calculate 
-		var = ((float)min * mod);
+		var = (min * mod);
 		var += var * (float)varPercent / 100.0f;
 		
 		//round to nearest when converting to int
@@ -253,10 +253,10 @@ public final class ItemGenerator{
 
 
 	//calculate 
-	var = ((float)min * mod);
+	var = (min * mod);
 	// One variance percentage is applied to both ends, so min and max move together.
 	min = var + var * (float)varPercent / 100.0f;
-	var = ((float)max * mod);
+	var = (max * mod);
 	max = var + var * (float)varPercent / 100.0f;
 
 	//round to nearest when converting to int
@@ -311,9 +311,9 @@ public final class ItemGenerator{
 
 
 	//calculate 
-	var = ((float)min * mod);
+	var = (min * mod);
 	min = var + var * (float)varPercent / 100.0f;
-	var = ((float)max * mod);
+	var = (max * mod);
 	max = var + var * (float)varPercent / 100.0f;
 
 	//round to nearest when converting to int
@@ -464,7 +464,7 @@ public final class ItemGenerator{
 	newWeapon.name = w.name;
 	// Only references are copied, so the magical weapon shares its stats and damage objects with
 	// the weapon passed in.
-	((Weapon)newWeapon).stats = w.stats;
+	newWeapon.stats = w.stats;
 	newWeapon.damage = w.damage;	
 	newWeapon.bonus = w.bonus;
 

@@ -39,14 +39,14 @@ public final class MagicalWeapon extends Weapon implements Artifact {
       out.writeInt(this.bonus);
       out.writeBoolean(this.identified);
       // Each stat map is written as a count followed by key/value int pairs.
-      int[] keys = super.stats.keys();
+      int[] keys = stats.keys();
       out.writeInt(keys.length);
       if (keys.length == 0)
       {}
       else {
         for (int x = 0; x < keys.length; ++x) {
           out.writeInt(keys[x]);
-          out.writeInt(super.stats.get(keys[x]));
+          out.writeInt(stats.get(keys[x]));
         }
       }
       keys = this.attributes.keys();
@@ -73,7 +73,7 @@ public final class MagicalWeapon extends Weapon implements Artifact {
       this.identified = in.readBoolean();
       int statsCount = in.readInt();
       for (int x = 0; x < statsCount; ++x)
-        super.stats.add(in.readInt(), in.readInt());
+        stats.add(in.readInt(), in.readInt());
       int enchCount = in.readInt();
       for (int x = 0; x < enchCount; ++x)
         this.attributes.add(in.readInt(), in.readInt());

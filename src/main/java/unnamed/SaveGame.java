@@ -165,8 +165,7 @@ public final class SaveGame {
 		h.buffAmount = dis.readInt();
 		h.buffTicks = dis.readInt();
 		
-		int difficulty = dis.readInt();
-		Config.nextLevelXp = difficulty;
+		Config.nextLevelXp = dis.readInt();
 		
 		Stats s = h.stats;
 		s.setStat(1, dis.readInt());

@@ -68,14 +68,14 @@ public final class TileMap {
       if (x >= 0 && x < width && y >= 0 && y < height) {
          if (cells[y][x] != null) {
             if (cells[y][x].size() == 0) {
-               return (Drawable)null;
+               return null;
             }
             else {
                return (Drawable)cells[y][x].lastElement();
             }
          }
       }
-      return (Drawable)null;
+      return null;
    }
    
    public final void removeObject(int x, int y, Drawable drawable) {
