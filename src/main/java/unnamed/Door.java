@@ -14,12 +14,12 @@ public final class Door extends BlockingTile implements Task {
       opaque = true;
    }
    
-   public final void draw(Graphics graphics, int a, int b) {
+   public final void draw(Graphics graphics, int x, int y) {
       if (open) {
-         openSprite.draw(graphics, a, b);
+         openSprite.draw(graphics, x, y);
       }
       else {
-         closedSprite.draw(graphics, a, b);
+         closedSprite.draw(graphics, x, y);
       }
    }
    

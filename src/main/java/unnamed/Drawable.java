@@ -7,9 +7,9 @@ import javax.microedition.lcdui.Graphics;
  */
 public interface Drawable {
 	/**
-	 * The cell size gives the pixel scale of one map tile.
+	 * x and y are the pixel position on the screen.
 	 */
-	public abstract void draw(Graphics g, int cellWidth, int cellHeight);
+	public abstract void draw(Graphics g, int x, int y);
 	public abstract boolean isSolid();
 	public abstract boolean isAlive();
 }

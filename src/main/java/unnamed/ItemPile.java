@@ -14,7 +14,7 @@ public final class ItemPile extends BlockingTile implements Task {
     private int mapX;
     private int mapY;
 
-    public ItemPile(String sprite, int x, int y) {
+    public ItemPile(String imagePath, int x, int y) {
         // This runs before mapX and mapY are set, so it uses 0,0.
         if (this.items.isEmpty()) {
             Game.getInstance().dungeon.map.removeObject(this.mapX, this.mapY, this);
@@ -24,7 +24,7 @@ public final class ItemPile extends BlockingTile implements Task {
         this.mapX = x;
         this.mapY = y;
         if (ItemPile.sprite == null) {
-            ItemPile.sprite = new ImageSprite(sprite, 40);
+            ItemPile.sprite = new ImageSprite(imagePath, 40);
         }
     }
 

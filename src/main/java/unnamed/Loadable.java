@@ -9,7 +9,7 @@ import java.util.Hashtable;
  */
 interface Loadable {
 
-    void loadConfig(Hashtable table, String file, long version, InputStream is) throws IOException;
+    void loadConfig(Hashtable table, String contentType, long contentLength, InputStream is) throws IOException;
 
     void onShow();
 

@@ -59,14 +59,14 @@ public final class MenuCanvas extends Canvas implements Loadable {
     }
 
     /**
-     * Acts only for file names starting with "image". It reads up to ten entries, Text0/Uri0 to
+     * Acts only for content types starting with "image". It reads up to ten entries, Text0/Uri0 to
      * Text9/Uri9, and stops at the first index missing either one.
      */
-    public final void loadConfig(Hashtable table, String file, long version, InputStream is) {
+    public final void loadConfig(Hashtable table, String contentType, long contentLength, InputStream is) {
         String text;
         String uri;
 
-        if (file.startsWith("image")) {
+        if (contentType.startsWith("image")) {
             for (int i = 0; i < 10; i++) {
                 text = (String) table.get("Text" + i);
                 uri = (String) table.get("Uri" + i);

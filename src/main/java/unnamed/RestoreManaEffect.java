@@ -5,11 +5,11 @@ import java.io.IOException;
 
 public final class RestoreManaEffect implements ItemEffect {
     private int amount;
-    private Item target;
+    private Item item;
 
-    public RestoreManaEffect(int amount, Item target) {
+    public RestoreManaEffect(int amount, Item item) {
         this.amount = amount;
-        this.target = target;
+        this.item = item;
     }
 
     public final void apply() {
@@ -19,7 +19,7 @@ public final class RestoreManaEffect implements ItemEffect {
         player.stats.addStat(9, amount);
 
         // Remove self from inventory (it's been used)
-        player.inventory.remove(target);
+        player.inventory.remove(item);
     }
 
     /* ItemEffect Method Overrides */

@@ -2,8 +2,8 @@ package unnamed;
 
 public final class StairsDownTile extends Stairs {
 
-	public StairsDownTile(String name) {
-		super(name);
+	public StairsDownTile(String imagePath) {
+		super(imagePath);
 	}
 	
 	/**

@@ -24,11 +24,11 @@ public final class UsableItem extends Item {
     public final void load(DataInputStream stream) {
         try {
             this.name = stream.readUTF();
-            final String effect = stream.readUTF();
+            final String effectName = stream.readUTF();
             // An unknown effect name leaves effect unchanged and reads no more from the stream.
-            if (effect.equals("Restore Mana")) {
+            if (effectName.equals("Restore Mana")) {
                 this.effect = new RestoreManaEffect(stream.readInt(), this);
-            } else if (effect.equals("Restore Health")) {
+            } else if (effectName.equals("Restore Health")) {
                 this.effect = new RestoreHealthEffect(stream.readInt(), this);
             }
         } catch (IOException e) {
