@@ -141,7 +141,6 @@ public final class CharacterScreen extends GameScreen {
                         + stats.getStat(10));
 
         list.addLine(null);
-        // hero.hitPoints holds the hero's gold.
         list.addLine("Gold : " + hero.gold);
     }
 

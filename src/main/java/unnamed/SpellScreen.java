@@ -5,7 +5,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 
 /**
  * The cast menu: "Back", a spacer, then one line per spell of the hero's spell book. A spell
- * needs magic (stat 2) of at least its magicNeeded and mana (stat 9) of at least its power. Casting
+ * needs magic (stat 2) of at least magicNeeded and mana (stat 9) of at least its power. Casting
  * takes the mana, leaves this screen, uses up the turn and puts the spell on top of the book.
  */
 public final class SpellScreen extends GameScreen {

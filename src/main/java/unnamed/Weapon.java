@@ -22,8 +22,8 @@ public class Weapon extends Item implements Equippable, Charm {
 	}
 	
 	/**
-	 * Order written: type tag, name, power, bonus, enchantment count, key/value pairs, x, y. load
-	 * reads the same order, starting after the tag. position must be set before saving.
+	 * Order written: type tag, name, type, bonus, stat count, key/value pairs, min, max. load
+	 * reads the same order, starting after the tag. damage must be set before saving.
 	 */
 	public void save(DataOutputStream dos) {
 		try {
